@@ -1,0 +1,96 @@
+package com.aldavik.bookpptdownloadpro.activity;
+
+import static com.aldavik.bookpptdownloadpro.utils.StaticUtils.AppIntitalize;
+import static com.aldavik.bookpptdownloadpro.utils.StaticUtils.ChangeActivity;
+import static com.aldavik.bookpptdownloadpro.utils.StaticUtils.OpenRateApp;
+import static com.aldavik.bookpptdownloadpro.utils.StaticUtils.SendLogResponse;
+import static com.aldavik.bookpptdownloadpro.utils.StaticUtils.shareText;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.adapter.LibraryV2HomeAdapter;
+import com.aldavik.bookpptdownloadpro.models.LibraryV2CategoryModel;
+import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the category list as a grid sorted by name; tapping a cell opens NewSearchActivity with
+ * that category's url and name.
+ */
+public class LibraryV3ActivityNew extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_libraryv3_home);
+        AppCompatActivity activity = LibraryV3ActivityNew.this;
+        setTitle(getString(R.string.library_v2));
+        AppIntitalize(activity);
+        SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        GridView lib1 = (GridView) findViewById(R.id.latest_library);
+        final List<LibraryV2CategoryModel> Streams = StaticUtils.getNewLibraryV3();
+        // Sorting is case-insensitive, so "apple" and "Banana" keep alphabetical order. A null
+        // name throws here.
+        Collections.sort(Streams, new Comparator<LibraryV2CategoryModel>() {
+            @Override
+            public int compare(LibraryV2CategoryModel streamModel, LibraryV2CategoryModel t1) {
+                return streamModel.getName().compareToIgnoreCase(t1.getName());
+            }
+        });
+        // The adapter gets the same sorted list, so grid position i and Streams.get(i) refer to
+        // the same entry in the click handler.
+        LibraryV2HomeAdapter adapter = new LibraryV2HomeAdapter(activity, Streams);
+        lib1.setAdapter(adapter);
+        lib1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // NewSearchActivity is given the url under the key "search" and the name under
+                // "title".
+                Map<String, String> mp = new HashMap<String, String>();
+                mp.put("search", Streams.get(i).getUrl());
+                mp.put("title", Streams.get(i).getName());
+                ChangeActivity(activity, NewSearchActivity.class, mp);
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (R.id.share == item.getItemId()) {
+            SendLogResponse("LOG_SHARE_RESPONSE", "" + "APP SHARE");
+            shareText(LibraryV3ActivityNew.this, getString(R.string.ebook_downloader), getString(R.string.try_the_latest_app));
+        }
+        if (R.id.rate == item.getItemId()) {
+            SendLogResponse("LOG_RATE_CLICK","RATE APP");
+            OpenRateApp(LibraryV3ActivityNew.this);
+        }
+        if (R.id.dl == item.getItemId()) {
+            ChangeActivity(LibraryV3ActivityNew.this, DownloadActivity.class, null);
+        }
+        if (R.id.notification == item.getItemId()) {
+            ChangeActivity(LibraryV3ActivityNew.this, NotificationActivity.class, null);
+        }
+        // Handled items still reach the superclass, whose result is returned.
+        return super.onOptionsItemSelected(item);
+    }
+}

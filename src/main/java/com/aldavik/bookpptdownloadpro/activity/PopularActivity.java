@@ -1,0 +1,623 @@
+package com.aldavik.bookpptdownloadpro.activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.adapter.DownloadAdapter;
+import com.aldavik.bookpptdownloadpro.adapter.PopularAdapter;
+import com.aldavik.bookpptdownloadpro.autocomplete.LocationAdapter;
+import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
+import com.aldavik.bookpptdownloadpro.listener.PopularAdapterClickListener;
+import com.aldavik.bookpptdownloadpro.models.DownloadModel;
+import com.aldavik.bookpptdownloadpro.models.PopularModel;
+import com.aldavik.bookpptdownloadpro.tasks.DownloadServiceTask;
+import com.aldavik.bookpptdownloadpro.utils.NetworkRequestLoader;
+import com.aldavik.bookpptdownloadpro.utils.RealmHelper;
+import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+import com.aldavik.bookpptdownloadpro.utils.WrapContentLinearLayoutManager;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.jsoup.Jsoup;
+
+/**
+ * Screen that lists one page of popular books at a time, or one page of search results once a
+ * search has been made. Each page is fetched through NetworkRequestLoader and delivered back
+ * through the NetworkRequestListener callbacks.
+ */
+public class PopularActivity extends AppCompatActivity implements PopularAdapterClickListener, NetworkRequestListener {
+
+    /**
+     * The adapter holds this same list instance, so it is refilled in place rather than replaced.
+     */
+    private final List<Object> dailyModels = new ArrayList<>();
+    private PopularAdapter dailyNewAdapter;
+    private Button prev;
+    private BottomSheetDialog alBuilder;
+    private View view;
+    private ProgressBar progress;
+    /**
+     * Current page number, starting at 1. The prev and next handlers keep it at 1 or above.
+     */
+    private int pags = 1;
+    /**
+     * Once a search succeeds to the point of starting a request, paging with prev and next follows
+     * the search URL and never returns to the popular list.
+     */
+    private boolean is_search = false;
+    private String search_text = "";
+    private TextView d_size;
+    private ProgressDialog progressDialog;
+    /**
+     * Counts page changes. Every third change shows an interstitial ad instead of incrementing;
+     * see showData.
+     */
+    int loadtime=0;
+    private String url;
+    /**
+     * Static, so it is shared by every instance of this activity. It is set to true before the
+     * size lookup starts.
+     */
+    static boolean active = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_popular);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        }
+        setTitle(getString(R.string.popular_ebook));
+        StaticUtils.AppIntitalize(PopularActivity.this);
+
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + PopularActivity.this.getClass().getSimpleName());
+
+        prev = findViewById(R.id.prev);
+        Button next = findViewById(R.id.next);
+        progress = findViewById(R.id.progresss);
+        RecyclerView ebooks = findViewById(R.id.newbooks);
+        // The first page is "1", appended directly to the base URL.
+        url = StaticUtils.popular_url+"1";
+
+        alBuilder = new BottomSheetDialog(PopularActivity.this);
+        // Inflated once and reused for every book dialog. ShowSizeDialog detaches it from its
+        // previous parent before it is attached again.
+        view = getLayoutInflater().inflate(R.layout.book_dialog, null);
+
+        progressDialog = new ProgressDialog(PopularActivity.this);
+        progressDialog.setMessage(getString(R.string.please_wait));
+        progressDialog.setCancelable(false);
+
+        dailyNewAdapter = new PopularAdapter(PopularActivity.this, dailyModels, PopularActivity.this);
+        ebooks.setLayoutManager(new WrapContentLinearLayoutManager(2,RecyclerView.VERTICAL));
+        ebooks.setAdapter(dailyNewAdapter);
+        // Has no effect on display yet because the list is empty. Rows appear only after
+        // onCompleted fills it.
+        dailyNewAdapter.notifyDataSetChanged();
+        NetworkRequestLoader.LoadData(PopularActivity.this,url,null,this,0,null,null);
+
+
+        prev.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The new page is loaded before the clamp below runs. Leaving page 2 therefore
+                // requests page 1, and the value is then held at 1.
+                pags--;
+                showData(pags);
+                if (pags <= 1) {
+                    prev.setEnabled(false);
+                    prev.setBackgroundColor(Color.parseColor("#cfcece"));
+                    pags = 1;
+                } else {
+                    prev.setEnabled(true);
+                    prev.setBackgroundColor(Color.parseColor("#009688"));
+                }
+            }
+        });
+
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Any increment leaves pags at 2 or more, so this branch always enables prev.
+                pags++;
+                showData(pags);
+                if (pags <= 1) {
+                    prev.setEnabled(false);
+                    prev.setBackgroundColor(Color.parseColor("#cfcece"));
+                    pags = 1;
+                } else {
+                    prev.setEnabled(true);
+                    prev.setBackgroundColor(Color.parseColor("#009688"));
+                }
+            }
+        });
+    }
+
+    /**
+     * Opens a dialog with book-title autocomplete. An empty entry only shows an error. Otherwise
+     * page 1 of the search results is loaded and later paging switches to search mode.
+     */
+    public void SearchBox(){
+        AlertDialog.Builder newone=new AlertDialog.Builder(PopularActivity.this);
+        View v=getLayoutInflater().inflate(R.layout.search_box, null);
+        newone.setView(v);
+        final AutoCompleteTextView auto=(AutoCompleteTextView)v.findViewById(R.id.book_search);
+        auto.setAdapter(new LocationAdapter(PopularActivity.this,R.layout.list_item_auto));
+        Button finds=(Button)v.findViewById(R.id.dialog_search);
+        final AlertDialog dail=newone.show();
+
+        finds.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(auto.getText().toString().isEmpty()){
+                    auto.setError(getString(R.string.please_enter_book));
+                }
+                else {
+                    // The search text is appended without encoding, so spaces and other characters
+                    // go into the path exactly as typed.
+                    url = "https://ebooklibrary.example/searchp/pg/1/"+auto.getText().toString();
+                    dail.dismiss();
+                    setTitle(PopularActivity.this.getString(R.string.search)+auto.getText().toString()+"'");
+                    search_text=auto.getText().toString();
+                    // Page numbering restarts at 1 for a new search. The prev button's enabled
+                    // state is not updated here.
+                    pags=1;
+                    progress.setVisibility(View.VISIBLE);
+                    NetworkRequestLoader.LoadData(PopularActivity.this, url,null, PopularActivity.this, 0, null, null);
+                    is_search=true;
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads page pags of either the popular list or the current search. On every third call the
+     * counter is reset to 0 and an interstitial ad is shown instead of incrementing. The page load
+     * happens in every case.
+     */
+    private void showData(int pags) {
+        if(loadtime==2){
+            loadtime=0;
+            StaticUtils.showInterestialAds(PopularActivity.this);
+
+        }
+        else{
+            loadtime++;
+        }
+        progress.setVisibility(View.VISIBLE);
+        if(!is_search) {
+            NetworkRequestLoader.LoadData(this,StaticUtils.popular_url+pags,null,this,0,null,null);
+        }
+        else{
+            // The page number comes before the search text here, e.g. page 3 for "java" gives base
+            // + "3/java".
+            url = StaticUtils.popular_search_url_withoutno+pags+"/"+search_text;
+            NetworkRequestLoader.LoadData(this,url,null,this,0,null,null);
+        }
+    }
+
+    /**
+     * Fills the shared bottom sheet for a book and starts a background size lookup.
+     * FileSize.onPostExecute shows the sheet after the size arrives. The third argument is stored
+     * as the download's types.
+     */
+    public void ShowSizeDialog(final String urld,final String filename,final String Deletelink) {
+
+        // A View may belong to only one parent. Without this removal, setContentView on the reused
+        // view would throw.
+        if (PopularActivity.this.view.getParent() != null) {
+            ((ViewGroup) PopularActivity.this.view.getParent()).removeView(PopularActivity.this.view);
+        }
+        PopularActivity.this.alBuilder.setContentView(PopularActivity.this.view);
+        Button cnl = PopularActivity.this.view.findViewById(R.id.cnl);
+        Button dlss = PopularActivity.this.view.findViewById(R.id.dload);
+        TextView title = PopularActivity.this.view.findViewById(R.id.d_tt);
+        TextView textView = (TextView) PopularActivity.this.view.findViewById(R.id.dss);
+        d_size = PopularActivity.this.view.findViewById(R.id.dsize);
+        String[] plots = filename.split(" ");
+        // Every non-word character becomes "-", e.g. "C++ Guide" becomes "C---Guide". The same
+        // form is used as the download title.
+        title.setText(filename.replaceAll("\\W", "-"));
+        FileSize fm = new FileSize();
+        active = true;
+
+        fm.execute(urld);
+        cnl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PopularActivity.this.alBuilder != null && PopularActivity.this.alBuilder.isShowing()) {
+                    PopularActivity.this.alBuilder.dismiss();
+                }
+            }
+        });
+
+        dlss.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StaticUtils.showInterestialAdsDirectOld(PopularActivity.this);
+                // The record is saved to Realm before the download task starts, so the task
+                // receives the stored instance.
+                DownloadModel note = createNote(filename.replaceAll("\\W", "-") , urld , "0" , Deletelink );
+                StaticUtils.ShowToast(PopularActivity.this,PopularActivity.this.getString(R.string.added_in_download_list));
+
+                if (PopularActivity.this.alBuilder != null && PopularActivity.this.alBuilder.isShowing()) {
+                    PopularActivity.this.alBuilder.dismiss();
+                }
+
+                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + note.toString());
+                new DownloadServiceTask(PopularActivity.this,note).execute();
+            }
+        });
+    }
+
+    private DownloadModel createNote(String title,String url,String status ,String types) {
+        DownloadModel note = new DownloadModel();
+        note.setSizes("0");
+        note.setOpen(false);
+        note.setTitle(title);
+        note.setUrl(url);
+        note.setFile_path("");
+        note.setStatus(status);
+        note.setTimestamp(StaticUtils.getCurrentTime());
+        note.setTypes(types);
+        // The object returned by RealmHelper replaces the local one. Callers must use that
+        // returned instance.
+        note = RealmHelper.AddItemInDownloadList(note);
+
+        return note;
+    }
+
+    public void onStarted() {
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Replaces the whole list with one page. Removal is reported for the old size and insertion
+     * for the new size, so the adapter counts stay consistent with the list.
+     */
+    public void onCompleted(List<PopularModel> dailyModels) {
+        int size = this.dailyModels.size();
+        this.dailyModels.clear();
+        this.dailyModels.addAll(dailyModels);
+        dailyNewAdapter.notifyItemRangeRemoved(0, size);
+        dailyNewAdapter.notifyItemRangeInserted(0,dailyModels.size());
+        progress.setVisibility(View.GONE);
+    }
+
+    public void onFailed(String reason) {
+        StaticUtils.ShowToast(PopularActivity.this, reason);
+        progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(PopularModel object) {
+        String url = object.getUrl();
+        String type = object.getFtype();
+        String title = object.getTitle();
+
+        // The progress dialog is only reset and shown when it exists. The book dialog opens only
+        // in that case as well.
+        if (PopularActivity.this.progressDialog != null) {
+            if (PopularActivity.this.progressDialog.isShowing()) {
+                PopularActivity.this.progressDialog.dismiss();
+            }
+            PopularActivity.this.progressDialog.show();
+            ShowSizeDialog(url, title, type);
+        }
+    }
+
+    @Override
+    public void onStartLoading() {
+        this.onStarted();
+    }
+
+    @Override
+    public void onCompletedLoading(String Response, String tracker) {
+        StaticUtils.SendLogResponse("LOG_API_RESPONSE", "" + Response);
+        List<PopularModel> items = new ArrayList<>();
+
+        try {
+            JSONArray jj = new JSONArray(Response);
+            if(jj.length()==0){
+                this.onFailed("No More Book");
+            }
+            else {
+                for (int k = 0; k < jj.length(); k++) {
+                    items.add(new PopularModel(jj.getJSONObject(k).getString("id"), jj.getJSONObject(k).getString("title"),jj.getJSONObject(k).getString("url"), jj.getJSONObject(k).getString("ftype"), jj.getJSONObject(k).getString("hit"), jj.getJSONObject(k).getString("created_at")));
+                }
+
+                this.onCompleted(items);
+
+            }
+        } catch (JSONException e) {
+            this.onFailed("No More Book");
+            StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onErrorLoading(String errMsg) {
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + PopularActivity.this.getClass().getSimpleName());
+
+        this.onFailed(errMsg);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu2, menu);
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (R.id.share == item.getItemId()) {
+            StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", "APP SHARE");
+            StaticUtils.shareText(PopularActivity.this,getString(R.string.ebook_downloader),getString(R.string.try_the_latest_app));
+
+        }
+
+        if (R.id.rate == item.getItemId()) {
+            StaticUtils.SendLogResponse("LOG_RATE_CLICK", "RATE APP");
+            StaticUtils.OpenRateApp(this);
+        }
+
+        if (R.id.dl == item.getItemId()) {
+
+            StaticUtils.ChangeActivity(PopularActivity.this, DownloadActivity.class, null);
+        }
+
+        if (R.id.notification == item.getItemId()) {
+            StaticUtils.ChangeActivity(PopularActivity.this, NotificationActivity.class, null);
+        }
+
+        if(R.id.searchs == item.getItemId()) {
+            SearchBox();
+        }
+
+
+        // Every branch above falls through to the superclass, including the up/home item.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+
+
+    /**
+     * Runs doInBackground on a fresh single-thread executor and then posts onPostExecute to the
+     * main thread after a one-second delay. The executor is created for each call and is never
+     * shut down.
+     */
+    class FileSize {
+        public FileSize() {
+        }
+
+        public void execute(String link) {
+            this.onPreExecute();
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            Executor executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
+                String result = doInBackground(link);
+                // The one-second delay runs even when the result is already known.
+                mainHandler.postDelayed(() -> {
+                    onPostExecute(result);
+                }, 1000);
+            });
+
+        }
+
+        /**
+         * Returns a readable file size for the link, the file_corrupted string, or an empty string
+         * for links containing "ebook-dl". Such links skip the network entirely.
+         */
+        public String doInBackground(String voids) {
+
+            URL url = null;
+            URLConnection con = null;
+            String siz = "";
+
+            if (!voids.contains("ebook-dl")) {
+
+                try {
+                    url = new URL(voids.replaceAll(" " , "%20"));
+                } catch (MalformedURLException e) {
+                    StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+                    StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "325");
+
+                    e.printStackTrace();
+                }
+                try {
+                    con = url.openConnection();
+                    con.getURL();
+                } catch (IOException e) {
+                    StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+                    StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "335");
+
+                    e.printStackTrace();
+                }
+                try {
+                    con.connect();
+                } catch (IOException e) {
+                    StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+                    StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "342");
+
+                    e.printStackTrace();
+                }
+                // An unknown or implausibly small length falls back to a HEAD request
+                if (con.getContentLength() == 0) {
+                    String p = PopularActivity.this.getString(R.string.file_corrupted);
+                    int y = tryGetFileSize(voids.replaceAll(" " , "%20"));
+                    if (y != 0 && y != -1) {
+                        // This issues a second HEAD request instead of reusing y.
+                        siz = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(voids.replaceAll(" " , "%20")));
+
+                    } else {
+                        siz = PopularActivity.this.getString(R.string.file_corrupted);
+
+                    }
+                } else if (con.getContentLength() == -1) {
+
+                    String p = PopularActivity.this.getString(R.string.file_corrupted);
+                    int y = tryGetFileSize(voids.replaceAll(" " , "%20"));
+                    if (y != 0 && y != -1) {
+                        siz = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(voids.replaceAll(" " , "%20")));
+
+                    } else {
+                        siz = PopularActivity.this.getString(R.string.file_corrupted);
+
+                    }
+                } else if (con.getContentLength() > 0 && con.getContentLength() < 10) {
+
+                    String p = PopularActivity.this.getString(R.string.file_corrupted);
+                    int y = tryGetFileSize(voids.replaceAll(" " , "%20"));
+                    if (y != 0 && y != -1) {
+                        siz = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(voids.replaceAll(" " , "%20")));
+
+                    } else {
+                        siz = PopularActivity.this.getString(R.string.file_corrupted);
+
+                    }
+
+                } else {
+
+                    // getContentLength is an int, so it reads -1 for content over
+                    // Integer.MAX_VALUE bytes.
+                    siz = DownloadAdapter.getStringSizeLengthFile(con.getContentLength());
+
+
+                }
+
+                return siz;
+
+            } else
+                return "";
+        }
+
+        protected void onPreExecute() {
+            progressDialog.show();
+        }
+
+        public String html2text(String html) {
+            return Jsoup.parse(html).text();
+        }
+
+        /**
+         * Sends a HEAD request with identity encoding so the reported length is the uncompressed
+         * byte count. Any failure returns -1, and the connection is always disconnected.
+         */
+        private int tryGetFileSize(String url0) {
+
+            HttpURLConnection conn = null;
+            try {
+                URL url = new URL(url0);
+                // A URL containing "https" anywhere, not just in its scheme, is cast to
+                // HttpsURLConnection. A failed cast is caught below.
+                conn = url0.contains("https") ? (HttpsURLConnection) url.openConnection() : (HttpURLConnection) url.openConnection();
+                conn.setRequestProperty("Accept-Encoding", "identity");
+                conn.setRequestMethod("HEAD");
+                conn.getInputStream();
+                return conn.getContentLength();
+            } catch (MalformedURLException e) {
+                StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+                System.out.print("ok invalid");
+                StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "479");
+
+                e.printStackTrace();
+                return -1;
+            } catch (IOException e) {
+                StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+                StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "496");
+
+                return -1;
+            } catch (ClassCastException e) {
+                e.printStackTrace();
+                StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+                StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "500");
+
+                return -1;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
+            }
+        }
+
+        /**
+         * Runs on the main thread. The sheet is dismissed and reshown only when progressDialog is
+         * non-null, and the show is skipped while the activity is finishing, to avoid a
+         * BadTokenException on a dead window.
+         */
+        protected void onPostExecute(String s) {
+
+            d_size.setText(s);
+
+            if (PopularActivity.this.progressDialog != null) {
+
+                if (PopularActivity.this.progressDialog.isShowing()) {
+                    try {
+                        PopularActivity.this.progressDialog.dismiss();
+                    } catch (IllegalArgumentException e) {
+                        StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+                        StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "521");
+
+                        e.printStackTrace();
+                    }
+                }
+
+                if (alBuilder != null && alBuilder.isShowing()) {
+                    alBuilder.dismiss();
+                }
+                try {
+                    if (!PopularActivity.this.isFinishing())
+                        alBuilder.show();
+                } catch (WindowManager.BadTokenException e) {
+                    StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
+                    StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "531");
+
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+}

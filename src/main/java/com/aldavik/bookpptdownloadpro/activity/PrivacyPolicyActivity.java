@@ -1,0 +1,41 @@
+package com.aldavik.bookpptdownloadpro.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+
+/**
+ * Shows the bundled privacy page. Accepting moves on to LanguageActivity and finishes this screen,
+ * so going back does not return here.
+ */
+public class PrivacyPolicyActivity extends AppCompatActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.privacy_dialog);
+
+        Button next=(Button)findViewById(R.id.accept);
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StaticUtils.ChangeActivity(PrivacyPolicyActivity.this,LanguageActivity.class,null);
+                PrivacyPolicyActivity.this.finish();
+
+
+
+            }
+        });
+
+        WebView privacy_content=(WebView)findViewById(R.id.privacy_content);
+        // Loaded from the app's assets, so the page shows without network access.
+        privacy_content.loadUrl("file:///android_asset/privacy.html");
+    }
+}

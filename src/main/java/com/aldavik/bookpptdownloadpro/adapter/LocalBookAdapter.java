@@ -1,0 +1,91 @@
+package com.aldavik.bookpptdownloadpro.adapter;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.models.FileItems;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Lists files found on the device with name, path, type, size and a relative age.
+ */
+public class LocalBookAdapter extends RecyclerView.Adapter<LocalBookAdapter.MyViewHolder> {
+    private final List<FileItems> itemList;
+
+    public LocalBookAdapter(Context context, List<FileItems> list) {
+        this.itemList = list;
+    }
+
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.file_item_row, viewGroup, false);
+        return new MyViewHolder(inflate);
+    }
+
+    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+        FileItems fileItems = this.itemList.get(i);
+        TextView textView = myViewHolder.f_name;
+        // Double dashes are replaced before single ones, so "a--b" and "a-b" both show as "a b".
+        textView.setText(fileItems.getNames().replaceAll("--", " ").replaceAll("-", " "));
+        myViewHolder.f_path.setText(fileItems.getPaths());
+        myViewHolder.f_type.setText(fileItems.getTypes());
+        // Dates must hold epoch milliseconds as text; a non-numeric value throws here, outside the
+        // try block below.
+        long parseLong = Long.parseLong(fileItems.getDates());
+
+        // If the relative-time call fails, the row shows "xx" in place of the age.
+        CharSequence stringDate = "xx";
+
+        try {
+            SimpleDateFormat myFormat = new SimpleDateFormat("MM/dd/yyyy");
+
+            long timeInMilliseconds = parseLong;
+
+            stringDate = DateUtils.getRelativeTimeSpanString(timeInMilliseconds);
+
+        }catch (Exception e){
+
+        }
+
+        // Sizes must parse as an int, so files of 2 GiB or more, or non-numeric sizes, throw here.
+        myViewHolder.f_size.setText(DownloadAdapter.getStringSizeLengthFile(Integer.parseInt(fileItems.getSizes())) + ",    " + stringDate);
+        // Types other than pdf, ppt, epub and doc leave whatever icon the recycled holder showed
+        // last.
+        if (fileItems.getTypes().equalsIgnoreCase("pdf")) {
+            myViewHolder.f_img.setImageResource(R.drawable.pdf);
+        } else if (fileItems.getTypes().equalsIgnoreCase("ppt")) {
+            myViewHolder.f_img.setImageResource(R.drawable.ppt);
+        } else if (fileItems.getTypes().equalsIgnoreCase("epub")) {
+            myViewHolder.f_img.setImageResource(R.drawable.epub);
+        } else if (fileItems.getTypes().equalsIgnoreCase("doc")) {
+            myViewHolder.f_img.setImageResource(R.drawable.doc);
+        }
+    }
+
+    public int getItemCount() {
+        return this.itemList.size();
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView f_name, f_path, f_type, f_size;
+        ImageView f_img;
+
+        public MyViewHolder(View view) {
+            super(view);
+            this.f_name = (TextView) view.findViewById(R.id.f_name);
+            this.f_path = (TextView) view.findViewById(R.id.f_pth);
+            this.f_size = (TextView) view.findViewById(R.id.f_size);
+            this.f_type = (TextView) view.findViewById(R.id.f_type);
+            this.f_img = view.findViewById(R.id.f_img);
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.aldavik.bookpptdownloadpro.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.models.NewSearchModel;
+
+import java.util.List;
+
+/**
+ * Search results with a cover image; failed covers are retried through two alternate URLs.
+ */
+public class NewSearchAdapterInternal extends RecyclerView.Adapter  {
+    private final Context mContext;
+    private final List<NewSearchModel> itemList;
+
+    @Override
+    public int getItemViewType(int i) {
+        // Null entries get view type 1, but every type inflates the same row and onBindViewHolder
+        // skips binding non-MyViewHolder holders only.
+        return this.itemList.get(i) == null ? 1 : 0;
+    }
+
+    public NewSearchAdapterInternal(RecyclerView recyclerView, Context context, List<NewSearchModel> list) {
+        this.mContext = context;
+        this.itemList = list;
+    }
+
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_search_row2, viewGroup, false);
+        return new MyViewHolder(inflate);
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (viewHolder instanceof MyViewHolder) {
+            final NewSearchModel newSearchModel = this.itemList.get(i);
+            final MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
+            myViewHolder.title.setText(newSearchModel.getName());
+            myViewHolder.f_size.setText(newSearchModel.getSize());
+            myViewHolder.languages.setText(newSearchModel.getLanguage());
+            myViewHolder.urls.setText(newSearchModel.getLink());
+            myViewHolder.ftypes.setText(newSearchModel.getFtype());
+            myViewHolder.pages.setText(mContext.getString(R.string.pages) + newSearchModel.getPages());
+            // With no image URL the cover is left untouched, so a recycled holder keeps the
+            // previous row's picture.
+            if (newSearchModel.getImage() != null) {
+                Glide.with(mContext).load(newSearchModel.getImage()).placeholder(R.drawable.no_book_cover).listener(new RequestListener<Drawable>() {
+                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                        return false;
+                    }
+
+                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                        loadAgainImageFirst(newSearchModel.getImage(), myViewHolder.cover_image, newSearchModel);
+                        // Returning true tells Glide the failure is handled, so it does not apply
+                        // an error drawable while the first retry runs.
+                        return true;
+                    }
+                }).into(myViewHolder.cover_image);
+            }
+        }
+    }
+
+    public int getItemCount() {
+        List<NewSearchModel> list = this.itemList;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView title, urls, ftypes, f_size, languages, pages;
+        public ImageView cover_image;
+
+        public MyViewHolder(View view) {
+            super(view);
+            this.title = (TextView) view.findViewById(R.id.titles);
+            this.urls = (TextView) view.findViewById(R.id.urls);
+            this.ftypes = (TextView) view.findViewById(R.id.ftypes);
+            this.f_size = (TextView) view.findViewById(R.id.f_size);
+            this.languages = (TextView) view.findViewById(R.id.languages);
+            this.pages = (TextView) view.findViewById(R.id.pages);
+            this.cover_image = (ImageView) view.findViewById(R.id.cover_image);
+        }
+    }
+
+    /**
+     * First retry: swaps every "-d" for "-g" in the URL, e.g. "x-d.jpg" becomes "x-g.jpg".
+     */
+    private void loadAgainImageFirst(final String str, final ImageView imageView, final NewSearchModel newSearchModel) {
+        // Posting to the main looper moves the new Glide request off the failing request's
+        // callback; the 1 ms delay only defers it.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                try {
+                    Glide.with(mContext).load(str.replace("-d", "-g")).placeholder(R.drawable.no_book_cover).listener(new RequestListener<Drawable>() {
+                        public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                            // Saving the working URL on the model lets later binds load it
+                            // directly instead of failing again.
+                            newSearchModel.setImage(str.replace("-d", "-g"));
+                            return false;
+                        }
+
+                        public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                            imageView.setImageResource(R.drawable.no_book_cover);
+                            // Second retry uses the original URL, not the "-g" one, so it removes
+                            // "-d" instead.
+                            loadAgainImage(str, imageView, newSearchModel);
+                            return false;
+                        }
+                    }).into(imageView);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, 1);
+    }
+
+    /**
+     * Last retry: drops every "-d", e.g. "x-d.jpg" becomes "x.jpg"; on failure the placeholder
+     * stays and no further retry follows.
+     */
+    private void loadAgainImage(final String str, final ImageView imageView, final NewSearchModel newSearchModel) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                try {
+                    Glide.with(mContext).load(str.replace("-d", "")).placeholder(R.drawable.no_book_cover).listener(new RequestListener<Drawable>() {
+                        public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                            newSearchModel.setImage(str.replace("-d", ""));
+                            return false;
+                        }
+
+                        public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                            // Returning false still lets Glide apply its own failure handling
+                            // after the placeholder is set.
+                            imageView.setImageResource(R.drawable.no_book_cover);
+                            return false;
+                        }
+                    }).into(imageView);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, 1);
+    }
+}

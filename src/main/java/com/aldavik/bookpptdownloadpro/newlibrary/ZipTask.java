@@ -1,0 +1,187 @@
+package com.aldavik.bookpptdownloadpro.newlibrary;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.aldavik.bookpptdownloadpro.models.DownloadModel;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Extracts a book from a downloaded zip into the target directory and renames it to the new name.
+ */
+public class ZipTask extends AsyncTask<String, String, String> {
+
+    Context context;
+    String names;
+    ZipListener zipListener;
+    File tg;
+    File zips;
+    DownloadModel downloadPending;
+    boolean failed = false;
+    InterstitialAd interstitialAd;
+    boolean extrackted = false;
+
+    public ZipTask(File zip, File target, Context context, String newName, DownloadModel downloadPending, ZipListener zipListener) {
+        this.context = context;
+        this.names = newName;
+        this.zipListener = zipListener;
+        this.tg = target;
+        this.zips = zip;
+        this.downloadPending = downloadPending;
+
+    }
+
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+        // The success message is sent whatever extraction did. The failed and extrackted flags are
+        // not checked here.
+        zipListener.onComplete("File Processed Successfully!", downloadPending);
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+
+
+        // EPUB takes priority. The archive is scanned a second time for PDF only when no EPUB
+        // entry was extracted.
+        if (!extractFiles("epub")) {
+            extractFiles("pdf");
+        }
+
+
+        return "";
+    }
+
+    private boolean extractFiles(String filer) {
+        int count = 0;
+        // Reset on each call so the PDF pass does not inherit the EPUB result.
+        extrackted = false;
+
+
+        final int BUFFER = 8192;
+
+
+        ZipInputStream zis = null;
+        try {
+            zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zips)));
+        } catch (FileNotFoundException e) {
+            failed = true;
+            e.printStackTrace();
+        }
+
+        try {
+            byte[] data = new byte[BUFFER];
+
+            if (zis != null) {
+                for (ZipEntry ze; (ze = zis.getNextEntry()) != null; ) {
+                    count++;
+
+                    String filename;
+                    filename = ze.getName();
+                    String extension = "";
+
+                    int i = filename.lastIndexOf('.');
+                    if (i > 0) {
+                        extension = filename.substring(i + 1);
+                    }
+
+                    // Matching ignores case. A name with no dot, or one starting with a dot, has
+                    // an empty extension and never matches.
+                    if (filer.equalsIgnoreCase(extension)) {
+
+                    } else {
+                        continue;
+                    }
+
+                    // If there is for sure no directory, use new File(target, filename) directly.
+                    File file = new File(tg, ze.getName());
+
+                    // Skip entries whose path would leave the target directory
+                    if (!file.getCanonicalPath().startsWith(tg.getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
+
+                    File dir = ze.isDirectory() ? file : file.getParentFile();
+
+                    // A parent directory that cannot be created is not skipped. The write below
+                    // then throws, which ends the whole scan.
+                    if (!dir.isDirectory() && !dir.mkdirs())
+                        if (ze.isDirectory()) {
+                            continue;
+                        }
+
+                    FileOutputStream fout = new FileOutputStream(file);
+                    try {
+                        while (true) {
+                            int size = zis.read(data);
+                            if (size == -1) break;
+                            fout.write(data, 0, size);
+                        }
+                    } finally {
+                        fout.close();
+                    }
+                    String pathed = Environment.getExternalStorageDirectory().toString();
+                    // The rename source is built from external storage plus "/allbooks/", not from
+                    // tg. It only finds the written file when tg is that folder.
+                    final File from = new File(pathed + "/allbooks/" + ze.getName());
+
+
+                    final File to = new File(pathed + "/allbooks/" + names + "." + filer);
+
+                    // Any existing file with the new name is removed first so the rename can take
+                    // its place.
+                    if (to.exists())
+                        to.delete();
+
+                    if (from.renameTo(to))
+                        System.out.println("File renamed");
+                    else
+                        System.out.println("Sorry! the file can't be renamed");
+
+
+                    // The zip is deleted after the first matching entry. Later matches are still
+                    // read from the stream that is already open.
+                    if (zips.exists()) {
+                        zips.delete();
+                    }
+
+
+                    extrackted = true;
+
+                }
+                Log.d("Loop", count + "");
+            }
+            Log.d("Loop", count + "");
+        } catch (FileNotFoundException ignored) {
+            failed = true;
+            ignored.printStackTrace();
+        } catch (IOException ignored) {
+            ignored.printStackTrace();
+        } finally {
+            if (zis != null) {
+                try {
+                    zis.close();
+                } catch (IOException ignored) {
+                    ignored.printStackTrace();
+                }
+            }
+        }
+
+        return extrackted;
+    }
+
+
+}

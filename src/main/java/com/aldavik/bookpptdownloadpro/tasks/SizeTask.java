@@ -1,0 +1,259 @@
+package com.aldavik.bookpptdownloadpro.tasks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.activity.OldSearchBooksActivtiy;
+import com.aldavik.bookpptdownloadpro.adapter.SlowAdapters;
+import com.aldavik.bookpptdownloadpro.models.DataModel;
+import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class SizeTask {
+
+    List<DataModel> dataModelList;
+    Context context;
+    ListView listView;
+    SlowAdapters arrayAdapter;
+    long TotalHits;
+    String Gint = null;
+    List<DataModel> neData = new ArrayList<>();
+    ProgressBar progressBar;
+
+    private int count;
+
+    public SizeTask(List<DataModel> searchText,
+                    ListView listView, Context context, long xTotalHits,
+                    ProgressBar Loadingprogress) {
+        // The input list is copied, so later changes to the caller's list do not affect this scan.
+        this.dataModelList = new ArrayList<>(searchText);
+        this.listView = listView;
+        this.context = context;
+        // The adapter is bound to neData, which starts empty and fills only as sizes are
+        // published.
+        arrayAdapter = new SlowAdapters(context, neData);
+        this.listView.setAdapter(arrayAdapter);
+        TotalHits = xTotalHits;
+        this.progressBar = Loadingprogress;
+    }
+
+
+    /**
+     * Each result reaches the list on the main thread about one second later, so rows keep
+     * appearing after the loop itself has moved on.
+     */
+    protected void publishProgress(DataModel... progress) {
+
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (null != progressBar) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+            // Only the first element is used; callers pass exactly one model per call.
+            neData.add(progress[0]);
+            arrayAdapter.notifyDataSetChanged();
+        }, 1000);
+    }
+
+
+    /**
+     * Runs from execute() as soon as the background work is queued, so neData and count may still
+     * hold their starting values when checked.
+     */
+    protected void onPostExecute() {
+        if (null != progressBar) {
+            progressBar.setVisibility(View.GONE);
+        }
+        if (neData == null) {
+            // The cast assumes the context passed in is an Activity; any other context fails here.
+            if (!((Activity) context).isFinishing()) {
+                StaticUtils.ShowToast(context, "" + context.getString(R.string.no_book_found_or_try_reconnect_interner));
+            }
+        } else if (neData.size() == 0) {
+            if (!((Activity) context).isFinishing()) {
+                StaticUtils.ShowToast(context, "" + context.getString(R.string.no_book_found_or_try_reconnect_interner));
+            }
+        }
+        // count stays 0 when no entry reached the size step, so a second toast suggests the next
+        // page.
+        if (count == 0) {
+            if (!((Activity) context).isFinishing()) {
+                StaticUtils.ShowToast(context, "" + context.getString(R.string.try_next_page));
+            }
+        }
+    }
+
+    public void execute() {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        Executor executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            doInBackground();
+        });
+        // This post does not wait for doInBackground; it is queued on the main thread straight
+        // away.
+        mainHandler.post(() -> {
+            onPostExecute();
+        });
+
+
+    }
+
+    protected void onPreExecute() {
+        if (null != progressBar) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private boolean isCancelled = false;
+
+    /**
+     * The flag is only read after an entry has been counted, so the loop stops after the current
+     * item at the earliest.
+     */
+    public void cancel() {
+        isCancelled = true;
+    }
+
+    /**
+     * Returns the Content-Length from a HEAD request, -1 for a bad URL, an I/O error or an unknown
+     * length, and 0 when the connection type does not match the cast.
+     */
+    private int tryGetFileSize(String stringUrl){
+        URL url;
+        try {
+            url = new URL(stringUrl);
+        }  catch (MalformedURLException e) {
+            StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
+            System.out.print("ok invalid");
+            e.printStackTrace();
+            return -1;
+        }
+
+        try {
+            try {
+                // The scheme is picked by substring, so any URL containing "https" anywhere takes
+                // this branch.
+                if (stringUrl.contains("https")) {
+                    HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                    // Asking for identity encoding keeps the server from compressing, so
+                    // Content-Length is the real file size.
+                    conn.setRequestProperty("Accept-Encoding", "identity");
+                    conn.setRequestMethod("HEAD");
+                    // Opening the stream makes the request happen; without it the length would not
+                    // be read from a response.
+                    conn.getInputStream();
+                    int size = conn.getContentLength();
+                    conn.disconnect();
+                    return size;
+                }
+                else {
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestProperty("Accept-Encoding", "identity");
+                    conn.setRequestMethod("HEAD");
+                    conn.getInputStream();
+                    int size = conn.getContentLength();
+                    conn.disconnect();
+                    return size;
+                }
+            } catch (ClassCastException e) {
+                StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
+                return 0;
+            }
+        } catch (IOException e) {
+            StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
+            return -1;
+        }
+    }
+
+
+    private void doInBackground() {
+        if(dataModelList != null) {
+            Boolean isPublish = false;
+            count = 0;
+            for (DataModel dataModel : dataModelList) {
+                URL url = null;
+                try {
+                    // Spaces are encoded as %20 because a raw space is not valid in a URL path.
+                    url = new URL(dataModel.url.replaceAll(" ", "%20"));
+                } catch (MalformedURLException e) {
+                    StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
+                    e.printStackTrace();
+                    continue;
+                }
+                URLConnection conn = null;
+
+                try {
+                    conn = url.openConnection();
+                    conn.getURL();
+                } catch (IOException e) {
+                    StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
+                    e.printStackTrace();
+                }
+                if (conn != null) {
+                    try {
+                        conn.connect();
+                        conn.getHeaderFields();
+                        int j = conn.getContentLength();
+                        // Small or missing lengths are re-checked with a HEAD request
+                        if (j<1000){
+
+                            int s=tryGetFileSize(dataModel.url.replaceAll(" ", "%20"));
+                            // Entries with no usable size are not shown; their index and the total
+                            // hit count are broadcast instead.
+                            if (s == 0 || s == -1) {
+                                Gint = String.valueOf(count);
+                                Intent intent = new Intent().setAction("bcNewMessage");
+                                intent.putExtra("pos", Gint);
+                                intent.putExtra("hit", String.valueOf(TotalHits));
+                                context.sendBroadcast(intent);
+                                // Skipping here also skips count++, so the next failed entry is
+                                // broadcast with the same index.
+                                continue;
+                            } else {
+                                dataModel.setFileSizes(OldSearchBooksActivtiy.getStringSizeLengthFile(s));
+                                isPublish = true;
+                            }
+                        }else {
+
+                            isPublish = true;
+                            Gint = null;
+
+                            String sizeInMB = OldSearchBooksActivtiy.getStringSizeLengthFile(conn.getContentLength());
+                            dataModel.setFileSizes(sizeInMB);
+                        }
+                        if (isPublish) {
+                            publishProgress(dataModel);
+                        }
+                        // count is the number of entries that reached a size decision, and it is
+                        // also the index that is broadcast.
+                        count++;
+                        if (isCancelled) break;
+
+                    } catch (IOException e) {
+                        StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
+                        e.printStackTrace();
+
+                    }
+                }
+
+            }
+        }
+    }
+}
