@@ -1,0 +1,64 @@
+package com.aldavik.bookpptdownloadpro.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+
+/**
+ * The home screen: the file-type search form and one card for each part of the app. The first run
+ * goes through the privacy policy, the language choice and the walkthrough before it.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (StaticUtils.isFirstRun(this)) {
+            StaticUtils.setFirstRun(this);
+            StaticUtils.ChangeActivity(this, PrivacyPolicyActivity.class, null);
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_main);
+        StaticUtils.AppIntitalize(this);
+        StaticUtils.appInit();
+        StaticUtils.SendLogResponse(StaticUtils.LOG_ACTIVITY_START, "" + getClass().getSimpleName());
+        StaticUtils.showBannerAds(this, (FrameLayout) findViewById(R.id.smart_banner), this);
+
+        open(R.id.moreapp, MoreApp.class);
+        findViewById(R.id.change_lang).setOnClickListener(view -> {
+            new StaticUtils(this).RemoveValue("lang");
+            StaticUtils.ChangeActivity(this, LanguageActivity.class, null);
+        });
+    }
+
+    private void open(int card, Class<?> screen) {
+        findViewById(card).setOnClickListener(view -> StaticUtils.ChangeActivity(this, screen, null));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (R.id.share == item.getItemId()) {
+            StaticUtils.SendLogResponse(StaticUtils.LOG_SHARE_RESPONSE, "APP SHARE");
+            StaticUtils.shareText(this, getString(R.string.ebook_downloader), getString(R.string.try_the_latest_app));
+        }
+        if (R.id.rate == item.getItemId()) {
+            StaticUtils.SendLogResponse(StaticUtils.LOG_RATE_CLICK, "RATE APP");
+            StaticUtils.OpenRateApp(this);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

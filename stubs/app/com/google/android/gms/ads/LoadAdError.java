@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (not served): no ad is ever loaded or shown; every load fails with "no fill".
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+
+    static LoadAdError noFill() {
+        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.");
+    }
+}

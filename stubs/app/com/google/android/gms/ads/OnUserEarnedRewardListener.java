@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served): no ad is ever loaded or shown; every load fails with "no fill".
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

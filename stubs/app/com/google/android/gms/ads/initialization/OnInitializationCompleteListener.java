@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (not served): no ad is ever loaded or shown; every load fails with "no fill".
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
