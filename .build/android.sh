@@ -31,12 +31,13 @@ unpack() {
         # aapt2-only syntax rewritten for aapt1, meaning unchanged
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
           -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-          -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
+          -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
+          -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
         find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
       fi
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$into" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
+      [ -f "$jar" ] && unzip -qqo "$jar" -d "$into" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
     done
     echo "$dir"
   done

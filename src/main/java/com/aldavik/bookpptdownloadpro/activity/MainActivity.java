@@ -9,13 +9,15 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
+import com.aldavik.bookpptdownloadpro.utils.NetworkRequestLoader;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 
 /**
  * The home screen: the file-type search form and one card for each part of the app. The first run
  * goes through the privacy policy, the language choice and the walkthrough before it.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements NetworkRequestListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +33,7 @@ public class MainActivity extends AppCompatActivity {
         StaticUtils.appInit();
         StaticUtils.SendLogResponse(StaticUtils.LOG_ACTIVITY_START, "" + getClass().getSimpleName());
         StaticUtils.showBannerAds(this, (FrameLayout) findViewById(R.id.smart_banner), this);
+        NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
 
         open(R.id.moreapp, MoreApp.class);
         findViewById(R.id.change_lang).setOnClickListener(view -> {
@@ -41,6 +44,21 @@ public class MainActivity extends AppCompatActivity {
 
     private void open(int card, Class<?> screen) {
         findViewById(card).setOnClickListener(view -> StaticUtils.ChangeActivity(this, screen, null));
+    }
+
+    @Override
+    public void onStartLoading() {
+    }
+
+    /** The link update: the search, download, mirror and site addresses the server gives out. */
+    @Override
+    public void onCompletedLoading(String response, String tag) {
+        StaticUtils.updateLink(this, response);
+    }
+
+    @Override
+    public void onErrorLoading(String message) {
+        StaticUtils.SendLogResponse(StaticUtils.LOG_FAILED_API_RESPONSE, message);
     }
 
     @Override

@@ -428,9 +428,9 @@ public class StaticUtils {
         SharedPreferences sharedPreferences;
         sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         if (sharedPreferences.contains("url")) {
-            return sharedPreferences.getString("url", "http://libgen.is/get.php?md5=");
+            return sharedPreferences.getString("url", "http://libgen.is/search.php?req=");
         } else {
-            return "http://libgen.is/get.php?md5=";
+            return "http://libgen.is/search.php?req=";
         }
     }
 

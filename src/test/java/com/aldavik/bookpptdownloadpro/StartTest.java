@@ -1,0 +1,111 @@
+package com.aldavik.bookpptdownloadpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.aldavik.bookpptdownloadpro.activity.LanguageActivity;
+import com.aldavik.bookpptdownloadpro.activity.MainActivity;
+import com.aldavik.bookpptdownloadpro.activity.MoreApp;
+import com.aldavik.bookpptdownloadpro.activity.PrivacyPolicyActivity;
+import com.aldavik.bookpptdownloadpro.activity.WalkThroughActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Start and onboarding, the home screen, language choice, more apps, share and rate. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static String pref(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    /** Launches the screen the last one started, checking it is of the given class. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static MainActivity home() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
+                .putString("privacy_data1", "false").putString("lang", "en").putString("already", "already").commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void firstRunWalksPrivacyLanguageAndWalkThroughToHome() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(launcher.isFinishing());
+        PrivacyPolicyActivity privacy = next(launcher, PrivacyPolicyActivity.class);
+        privacy.findViewById(R.id.accept).performClick();
+
+        LanguageActivity language = next(privacy, LanguageActivity.class);
+        RecyclerView languages = language.findViewById(R.id.select_lang);
+        assertEquals(2, languages.getAdapter().getItemCount());
+        languages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_lang).performClick();
+        language.findViewById(R.id.continue_btn).performClick();
+        assertEquals("id", pref("lang"));
+
+        WalkThroughActivity walk = next(language, WalkThroughActivity.class);
+        Button nextButton = walk.findViewById(R.id.btn_next);
+        for (int i = 0; i < 5; i++) nextButton.performClick();
+        assertEquals("Get Started", nextButton.getText().toString());
+        nextButton.performClick();
+        MainActivity main = next(walk, MainActivity.class);
+        assertFalse(main.isFinishing());
+        assertTrue(main.findViewById(R.id.search).isShown());
+    }
+
+    @Test
+    public void laterRunOpensHomeDirectly() {
+        MainActivity main = home();
+        assertFalse(main.isFinishing());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void changeLanguageLetsTheUserPickAgain() {
+        MainActivity main = home();
+        main.findViewById(R.id.change_lang).performClick();
+        assertEquals(null, pref("lang"));
+        LanguageActivity language = next(main, LanguageActivity.class);
+        assertFalse(language.isFinishing());
+    }
+
+    @Test
+    public void moreAppsOpensAStoreLink() {
+        MainActivity main = home();
+        main.findViewById(R.id.moreapp).performClick();
+        MoreApp more = next(main, MoreApp.class);
+        more.findViewById(R.id.pdfreader).performClick();
+        Intent store = shadowOf(more).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=pdfreader.supercoders.in", store.getDataString());
+    }
+
+    @Test
+    public void menuSharesAndRatesTheApp() {
+        MainActivity main = home();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(main.getString(R.string.try_the_latest_app), share.getStringExtra(Intent.EXTRA_TEXT));
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.rate));
+        assertEquals("market://details?id=com.aldavik.bookpptdownloadpro", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the outside sites the app talks to under tests (not the app's code).
+package site;
+
+/** One catalogue row; md5 is derived from the id (see Catalogue). */
+public record Book(String id, String md5, String title, String author, String language, int year, int pages,
+                   String ftype, String category, String date, int hits) {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the outside sites the app talks to under tests (not the app's code).
+package site;
+
+import java.io.IOException;
+
+/** One feature's routes. Return true once the request is answered, false to let the next route file try. */
+public interface Routes {
+    boolean handle(Request r, Response w) throws IOException;
+}
