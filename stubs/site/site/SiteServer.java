@@ -31,6 +31,7 @@ public final class SiteServer {
     static final List<Routes> ROUTES = List.of(
             new FileRoutes(),
             new LinkRoutes(),
+            new BookTableRoutes(),
             new NotificationRoutes(),
             new DownloadRoutes());
 
