@@ -32,6 +32,7 @@ public final class SiteServer {
             new FileRoutes(),
             new LinkRoutes(),
             new BookTableRoutes(),
+            new WebSearchRoutes(),
             new NotificationRoutes(),
             new DownloadRoutes());
 
