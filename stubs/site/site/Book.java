@@ -1,4 +1,4 @@
-// Stand-in for the outside sites the app talks to under tests (not the app's code).
+// Test stand-in for the outside sites (not the app's code).
 package site;
 
 /** One catalogue row; md5 is derived from the id (see Catalogue). */

@@ -1,22 +1,16 @@
-// Stand-in for the outside sites the app talks to under tests (not the app's code).
+// Test stand-in for the outside sites (not the app's code).
 package site;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Arrays;
-import java.util.Comparator;
-import java.util.HexFormat;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.stream.Collectors;
 
-/**
- * The books in stubs/site/catalogue.tsv (tab separated: id title author language year pages ftype category date hits),
- * loaded once, in file order.
- */
+/** The books of stubs/site/catalogue.tsv (tab separated: id title author language year pages ftype category date hits). */
 public final class Catalogue {
     private static List<Book> books;
 
+    /** All books in file order (loaded once). */
     public static synchronized List<Book> all() {
         if (books == null) books = SiteServer.lines("catalogue.tsv").stream().filter(l -> !l.startsWith("id\t")).map(l -> {
             String[] c = l.split("\t");
@@ -36,11 +30,11 @@ public final class Catalogue {
     }
 
     /**
-     * Books whose title or author holds every word of the query as a whole word, case-insensitive; '+' and %20 count
-     * as spaces. A query without words gives every book; an unknown word gives none.
+     * Books whose title or author holds every query word as a whole word, ignoring case; '+' and %20 are spaces.
+     * A query without words gives every book; an unknown word gives none.
      */
     public static List<Book> search(String query) {
-        Set<String> want = words(Request.decode(query == null ? "" : query));
+        Set<String> want = words(Request.decode(Objects.toString(query, "")));
         return all().stream().filter(b -> words(b.title() + " " + b.author()).containsAll(want)).toList();
     }
 
@@ -48,7 +42,7 @@ public final class Catalogue {
         return Arrays.stream(s.toLowerCase().split("[^\\p{L}\\p{N}]+")).filter(w -> !w.isEmpty()).collect(Collectors.toSet());
     }
 
-    /** Page n (from 1; 0 or less counts as 1) of size k; past the end gives an empty list. */
+    /** Page n (from 1; less counts as 1) of size k; past the end gives an empty list. */
     public static <T> List<T> page(List<T> list, int n, int k) {
         int from = (Math.max(n, 1) - 1) * k;
         return from >= list.size() ? List.of() : list.subList(from, Math.min(list.size(), from + k));
@@ -58,40 +52,23 @@ public final class Catalogue {
         return all().stream().filter(b -> b.category().equalsIgnoreCase(category)).toList();
     }
 
-    /** Books added on that date (yyyy-MM-dd). */
-    public static List<Book> byDate(String date) {
-        return all().stream().filter(b -> b.date().equals(date)).toList();
-    }
+    /** Books dated yyyy-MM-dd. */
+    public static List<Book> byDate(String date) { return all().stream().filter(b -> b.date().equals(date)).toList(); }
 
     /** Distinct dates, newest first. */
-    public static List<String> dates() {
-        return all().stream().map(Book::date).distinct().sorted(Comparator.reverseOrder()).toList();
-    }
+    public static List<String> dates() { return all().stream().map(Book::date).distinct().sorted(Comparator.reverseOrder()).toList(); }
 
     /** Distinct categories in file order. */
-    public static List<String> categories() {
-        return all().stream().map(Book::category).distinct().toList();
-    }
+    public static List<String> categories() { return all().stream().map(Book::category).distinct().toList(); }
 
-    /** All books, most hits first. */
-    public static List<Book> popular() {
-        return all().stream().sorted(Comparator.comparingInt(Book::hits).reversed()).toList();
-    }
+    /** Most hits first. */
+    public static List<Book> popular() { return all().stream().sorted(Comparator.comparingInt(Book::hits).reversed()).toList(); }
 
-    /** All books, newest date first (file order within a date). */
-    public static List<Book> newest() {
-        return all().stream().sorted(Comparator.comparing(Book::date).reversed()).toList();
-    }
+    public static Book byId(String id) { return all().stream().filter(b -> b.id().equals(id)).findFirst().orElse(null); }
 
-    public static Book byId(String id) {
-        return all().stream().filter(b -> b.id().equals(id)).findFirst().orElse(null);
-    }
+    public static Book byMd5(String md5) { return all().stream().filter(b -> b.md5().equalsIgnoreCase(md5)).findFirst().orElse(null); }
 
-    public static Book byMd5(String md5) {
-        return all().stream().filter(b -> b.md5().equalsIgnoreCase(md5)).findFirst().orElse(null);
-    }
-
-    /** The book's file, served on any host. */
+    /** The book's file (served on any host at /files/<id>.<ftype>). */
     public static String fileUrl(Book b) { return "https://library.example/files/" + b.id() + "." + b.ftype(); }
 
     /** A cover image (any path under /covers/ gives one). */

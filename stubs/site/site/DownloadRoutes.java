@@ -1,14 +1,15 @@
-// Stand-in for the outside sites the app talks to under tests (not the app's code).
+// Test stand-in for the outside sites (not the app's code).
 package site;
+
+import static site.Response.esc;
 
 import java.io.IOException;
 import java.net.URI;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 /**
- * The pages DownloadServiceTask walks: the mirror page (library.lol /main/<md5>, libgen.lc /ads.php?md5=), the parse
- * endpoint that pulls the file link out of a posted mirror page, and the b-ok book page with its dlButton and redirect.
+ * Pages DownloadServiceTask walks: the mirror page (library.lol /main/<md5>), the parse
+ * endpoint that pulls the file link out of a posted mirror page, and the b-ok book page (dlButton) and its redirect.
  */
 final class DownloadRoutes implements Routes {
     private static final Pattern GET = Pattern.compile("<a\\s[^>]*href=\"([^\"]+)\"[^>]*>\\s*GET\\s*</a>", Pattern.CASE_INSENSITIVE);
@@ -18,27 +19,21 @@ final class DownloadRoutes implements Routes {
     public boolean handle(Request r, Response w) throws IOException {
         String[] p = r.path.split("/");
         if (r.host.equals("library.lol") && p.length > 2 && p[1].equals("main")) return mirror(Catalogue.byMd5(p[2]), w);
-        if (r.host.equals("libgen.lc") && r.path.equals("/ads.php")) return mirror(Catalogue.byMd5(r.param("md5")), w);
         if (r.host.equals("library.example") && r.path.equals("/parseUrlDataNew.php")) return parse(r, w);
-        if (!r.host.startsWith("b-ok.") || p.length < 3) return false;
+        if (!r.host.startsWith("b-ok.") || p.length < 3 || !p[1].matches("book|dl")) return false;
         Book b = Catalogue.byId(p[2]);
         if (b == null) return w.text(404, "no such book");
         if (p[1].equals("dl")) return w.redirect(Catalogue.fileUrl(b));
-        return p[1].equals("book") && w.html(200, "<!DOCTYPE html><html><head><title>" + Response.esc(b.title()) + "</title></head><body>"
-                + "<div class=\"col-sm-9\"><h1 itemprop=\"name\">" + Response.esc(b.title()) + "</h1><div class=\"authors\">" + Response.esc(b.author())
-                + "</div><div class=\"bookDetailsBox\">Year: " + b.year() + ", Pages: " + b.pages() + ", Language: " + b.language() + "</div>"
-                + "<div class=\"details-buttons-container\"><a class=\"btn btn-primary dlButton addDownloadedBook\" href=\"/dl/" + b.id() + "/"
-                + Catalogue.slug(b) + "\" rel=\"nofollow\">Download (" + b.ftype() + ")</a></div></div></body></html>\n");
+        return w.html(200, "<!DOCTYPE html><html><head><title>" + esc(b.title()) + "</title></head><body><div><h1 itemprop=\"name\">"
+                + esc(b.title()) + "</h1><div class=\"authors\">" + esc(b.author()) + "</div><a class=\"btn btn-primary dlButton addDownloadedBook\" href=\"/dl/"
+                + b.id() + "/" + Catalogue.slug(b) + "\" rel=\"nofollow\">Download (" + b.ftype() + ")</a></div></body></html>\n");
     }
 
     private static boolean mirror(Book b, Response w) throws IOException {
         if (b == null) return w.text(404, "no such book");
-        return w.html(200, "<!DOCTYPE html><html><head><title>library.lol - " + Response.esc(b.title()) + "</title></head><body>"
-                + "<table border=\"0\"><tr><td valign=\"top\"><img src=\"/covers/" + b.md5().toLowerCase() + ".jpg\" alt=\"cover\"></td>"
-                + "<td valign=\"top\"><div id=\"download\"><h2><a href=\"" + Catalogue.fileUrl(b) + "\">GET</a></h2></div>"
-                + "<div id=\"info\"><h1>" + Response.esc(b.title()) + "</h1><p>Author(s): " + Response.esc(b.author()) + "</p>"
-                + "<p>Year: " + b.year() + " Pages: " + b.pages() + " Language: " + b.language() + " Extension: " + b.ftype() + "</p>"
-                + "<p>MD5: " + b.md5() + "</p></div></td></tr></table></body></html>\n");
+        return w.html(200, "<!DOCTYPE html><html><head><title>library.lol - " + esc(b.title()) + "</title></head><body><div id=\"download\"><h2><a href=\""
+                + Catalogue.fileUrl(b) + "\">GET</a></h2></div><div id=\"info\"><h1>" + esc(b.title()) + "</h1><p>Author(s): " + esc(b.author())
+                + "</p><p>MD5: " + b.md5() + "</p></div></body></html>\n");
     }
 
     /** POST form data=<page html>, method, url (and methoddaily): answers the file link as the whole plain-text body. */

@@ -1,20 +1,26 @@
-// Stand-in for the outside sites the app talks to under tests (not the app's code).
+// Test stand-in for the outside sites (not the app's code).
 package site;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** api.example /ebooklibrary/notification.php: a JSON array of the current messages. */
+/** api.example /ebooklibrary/notification.php: a JSON array of strings, the lines of stubs/site/notifications.txt. */
 public final class NotificationRoutes implements Routes {
-    /** The lines of stubs/site/notifications.txt. */
-    public static final List<String> FROM_FILE = SiteServer.lines("notifications.txt");
-    /** What the route answers; a test may set another list (List.of() gives "[]") and put FROM_FILE back after. */
-    public static volatile List<String> messages = FROM_FILE;
+    private static final String KEY = "site.notifications", FROM_FILE = json(SiteServer.lines("notifications.txt"));
+
+    /**
+     * Makes the route answer these messages instead (List.of() gives "[]"); null goes back to the file. Kept in a system
+     * property so it reaches the server even from another Robolectric sandbox's copy of this class.
+     */
+    public static void set(List<String> messages) {
+        if (messages == null) System.clearProperty(KEY); else System.setProperty(KEY, json(messages));
+    }
+
+    private static String json(List<String> m) { return m.stream().map(Response::quote).collect(Collectors.joining(",", "[", "]")); }
 
     @Override
     public boolean handle(Request r, Response w) throws IOException {
-        return r.host.equals("api.example") && r.path.equals("/ebooklibrary/notification.php")
-                && w.json(200, messages.stream().map(Response::quote).collect(Collectors.joining(",", "[", "]")));
+        return r.host.equals("api.example") && r.path.equals("/ebooklibrary/notification.php") && w.json(200, System.getProperty(KEY, FROM_FILE));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside sites the app talks to under tests (not the app's code).
+// Test stand-in for the outside sites (not the app's code).
 package site;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,39 +14,30 @@ public final class Response {
 
     public Response header(String name, String value) { x.getResponseHeaders().add(name, value); return this; }
 
-    /** Sends status, type and bytes; returns true so a route can end with {@code return w.bytes(...)}. */
+    /** Sends and returns true, so a route can end with {@code return w.bytes(...)}. */
     public boolean bytes(int status, String type, byte[] b) throws IOException {
         sent = true;
-        if (type != null) x.getResponseHeaders().set("Content-Type", type);
-        if (x.getRequestMethod().equalsIgnoreCase("HEAD")) {
-            x.getResponseHeaders().set("Content-Length", String.valueOf(b.length));
-            x.sendResponseHeaders(status, -1);
-        } else {
-            x.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
-            x.getResponseBody().write(b);
-        }
+        x.getResponseHeaders().set("Content-Type", type);
+        boolean head = x.getRequestMethod().equalsIgnoreCase("HEAD");
+        if (head) x.getResponseHeaders().set("Content-Length", String.valueOf(b.length));
+        x.sendResponseHeaders(status, head || b.length == 0 ? -1 : b.length);
+        if (!head) x.getResponseBody().write(b);
         x.close();
         return true;
     }
 
-    public boolean text(int status, String s) throws IOException { return bytes(status, "text/plain; charset=utf-8", utf8(s)); }
+    public boolean text(int status, String s) throws IOException { return bytes(status, "text/plain; charset=utf-8", s.getBytes(StandardCharsets.UTF_8)); }
 
-    public boolean html(int status, String s) throws IOException { return bytes(status, "text/html; charset=utf-8", utf8(s)); }
+    public boolean html(int status, String s) throws IOException { return bytes(status, "text/html; charset=utf-8", s.getBytes(StandardCharsets.UTF_8)); }
 
-    public boolean json(int status, String s) throws IOException { return bytes(status, "application/json; charset=utf-8", utf8(s)); }
+    public boolean json(int status, String s) throws IOException { return bytes(status, "application/json; charset=utf-8", s.getBytes(StandardCharsets.UTF_8)); }
 
-    public boolean redirect(String absoluteUrl) throws IOException { header("Location", absoluteUrl); return text(302, ""); }
-
-    static byte[] utf8(String s) { return s.getBytes(StandardCharsets.UTF_8); }
+    public boolean redirect(String absoluteUrl) throws IOException { return header("Location", absoluteUrl).text(302, ""); }
 
     /** A JSON string literal. */
     public static String quote(String s) {
         StringBuilder b = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') b.append('\\').append(c);
-            else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-            else b.append(c);
-        }
+        for (char c : s.toCharArray()) b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
         return b.append('"').toString();
     }
 

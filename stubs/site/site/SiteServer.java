@@ -1,27 +1,18 @@
-// Stand-in for the outside sites the app talks to under tests (not the app's code).
+// Test stand-in for the outside sites (not the app's code).
 package site;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import com.sun.net.httpserver.*;
+import java.io.*;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.security.KeyStore;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import java.util.concurrent.*;
+import javax.net.ssl.*;
 
 /**
- * One local server answering for every host the app names: HTTP on 127.0.0.1:80, HTTPS on 127.0.0.1:443 with the key
- * store named by system property site.keystore (password changeit). The hosts file maps the names to 127.0.0.1.
+ * One local server for every host the app names: HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443 with the key store
+ * named by system property site.keystore (password changeit). A hosts file maps the names to 127.0.0.1.
  */
 public final class SiteServer {
     /** Data files, relative to the project root (the working directory of tests and the start command). */
@@ -34,48 +25,42 @@ public final class SiteServer {
             new NotificationRoutes(),
             new DownloadRoutes());
 
-    private static boolean started;
-
-    /** Starts both servers once per JVM; they stop in a shutdown hook. */
+    /**
+     * Starts both servers once per JVM (a system property marks it, as Robolectric may load this class once per
+     * sandbox); a shutdown hook stops them.
+     */
     public static synchronized void start() {
-        if (started) return;
+        if (System.getProperty("site.started") != null) return;
         ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
-            Thread t = new Thread(r, "site-server");
+            Thread t = new Thread(r);
             t.setDaemon(true);
             return t;
         });
-        HttpServer http = null;
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl()));
             for (HttpServer s : List.of(http, https)) {
                 s.createContext("/", SiteServer::serve);
                 s.setExecutor(pool);
-                s.start();
             }
-            HttpServer h = http;
-            Runtime.getRuntime().addShutdownHook(new Thread(() -> { h.stop(0); https.stop(0); pool.shutdownNow(); }));
-            started = true;
+            // Started from a daemon thread: the dispatcher threads inherit that and never hold the JVM open.
+            Thread starter = new Thread(() -> { http.start(); https.start(); });
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> { http.stop(0); https.stop(0); }));
+            System.setProperty("site.started", "true");
         } catch (Exception e) {
-            if (http != null) http.stop(0);
-            pool.shutdownNow();
             throw new IllegalStateException("site server did not start", e);
         }
-    }
-
-    /** Runs the server alone until the process is stopped. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
     }
 
     private static SSLContext ssl() throws Exception {
         String file = System.getProperty("site.keystore");
         if (file == null) throw new IllegalStateException("system property site.keystore is not set");
         char[] pw = "changeit".toCharArray();
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(file)) { ks.load(in, pw); }
+        KeyStore ks = KeyStore.getInstance(new File(file), pw);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pw);
         SSLContext c = SSLContext.getInstance("TLS");
@@ -98,7 +83,7 @@ public final class SiteServer {
         }
     }
 
-    /** The non-blank lines of a data file, without '#' comments. */
+    /** The non-blank lines of a data file, without '#' comment lines. */
     public static List<String> lines(String name) {
         try {
             return Files.readAllLines(DIR.resolve(name)).stream().filter(l -> !l.isBlank() && !l.startsWith("#")).toList();
