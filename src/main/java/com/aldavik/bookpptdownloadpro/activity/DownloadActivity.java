@@ -133,6 +133,9 @@ public class DownloadActivity extends AppCompatActivity implements DownloadInter
     {
         String appDirectoryPath =StaticUtils.getAppDirectoryPath(DownloadActivity.this);
         File pdfFile =new File(appDirectoryPath+getDisplayName+"."+types);
+        if (!pdfFile.exists()) {
+            pdfFile = new File(StaticUtils.getLegacyAppDirectoryPath(DownloadActivity.this) + getDisplayName + "." + types);
+        }
         FileUtilsKt.openFile(this,pdfFile);
     }
     @Override
@@ -201,7 +204,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadInter
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_file_from_ebook_downloader));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DownloadActivity.this, "bookppt.sanjeev.com.bookpptdownload", pdfFile));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DownloadActivity.this, getString(R.string.authority), pdfFile));
                     } else
                         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
 
@@ -213,7 +216,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadInter
                     // Lets the receiving app read the content URI without holding storage
                     // permission itself.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.setType("plain/*");
+                    shareIntent.setType(type);
 
                     startActivity(shareIntent);
 
@@ -256,7 +259,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadInter
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_ebook_file));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message_text) + "com.aldavik.bookpptdownloadpro");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.setType("plain/*");
+                shareIntent.setType(type);
 
                 startActivity(shareIntent);
 

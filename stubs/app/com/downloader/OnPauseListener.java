@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader (com.downloader, not served): listener called on the main thread.
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}
