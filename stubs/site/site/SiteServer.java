@@ -32,7 +32,8 @@ public final class SiteServer {
             new FileRoutes(),
             new LinkRoutes(),
             new NotificationRoutes(),
-            new DownloadRoutes());
+            new DownloadRoutes(),
+            new UnsteadyFileRoutes());
 
     private static boolean started;
 
