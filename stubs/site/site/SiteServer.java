@@ -23,7 +23,8 @@ public final class SiteServer {
             new FileRoutes(),
             new LinkRoutes(),
             new NotificationRoutes(),
-            new DownloadRoutes());
+            new DownloadRoutes(),
+            new UnsteadyFileRoutes());
 
     /**
      * Starts both servers once per JVM (a system property marks it, as Robolectric may load this class once per

@@ -36,6 +36,7 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
 
         open(R.id.moreapp, MoreApp.class);
+        open(R.id.ddown, DownloadActivity.class);
         findViewById(R.id.change_lang).setOnClickListener(view -> {
             new StaticUtils(this).RemoveValue("lang");
             StaticUtils.ChangeActivity(this, LanguageActivity.class, null);
@@ -76,6 +77,9 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         if (R.id.rate == item.getItemId()) {
             StaticUtils.SendLogResponse(StaticUtils.LOG_RATE_CLICK, "RATE APP");
             StaticUtils.OpenRateApp(this);
+        }
+        if (R.id.dl == item.getItemId()) {
+            StaticUtils.ChangeActivity(this, DownloadActivity.class, null);
         }
         return super.onOptionsItemSelected(item);
     }
