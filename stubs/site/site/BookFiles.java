@@ -29,7 +29,7 @@ public final class BookFiles {
         return s.toString();
     }
 
-    /** One page of Helvetica text (title, author, "Chapter 1", filler lines) with a correct xref table. */
+    /** One page of text with a correct xref table. */
     private static byte[] pdf(Book b) {
         StringBuilder text = new StringBuilder("BT /F1 11 Tf 40 800 Td 14 TL\n");
         for (String line : (b.title() + "\nby " + b.author() + "\nChapter 1\n" + filler(b, "Line", 40)).split("\n"))
@@ -48,7 +48,7 @@ public final class BookFiles {
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** EPUB 2: mimetype first, container.xml, content.opf with a spine of 2 chapters, toc.ncx; all entries stored. */
+    /** EPUB 2 with 2 chapters in the spine; entries stored, mimetype first. */
     private static byte[] epub(Book b) {
         String t = Response.esc(b.title()), id = "urn:md5:" + b.md5(), xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
         StringBuilder items = new StringBuilder(), refs = new StringBuilder(), nav = new StringBuilder();

@@ -68,7 +68,7 @@ public final class Catalogue {
 
     public static Book byMd5(String md5) { return all().stream().filter(b -> b.md5().equalsIgnoreCase(md5)).findFirst().orElse(null); }
 
-    /** The book's file (served on any host at /files/<id>.<ftype>). */
+    /** Served on any host at /files/<id>.<ftype>. */
     public static String fileUrl(Book b) { return "https://library.example/files/" + b.id() + "." + b.ftype(); }
 
     /** A cover image (any path under /covers/ gives one). */
@@ -82,6 +82,6 @@ public final class Catalogue {
 
     static String slug(Book b) { return b.title().toLowerCase().replaceAll("[^a-z0-9]+", "-"); }
 
-    /** File size in bytes (the Content-Length the file route sends). */
+    /** The file's Content-Length. */
     public static int size(Book b) { return BookFiles.bytes(b).length; }
 }

@@ -7,10 +7,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.regex.*;
 
-/**
- * Pages DownloadServiceTask walks: the mirror page (library.lol /main/<md5>), the parse
- * endpoint that pulls the file link out of a posted mirror page, and the b-ok book page (dlButton) and its redirect.
- */
+/** What DownloadServiceTask walks: mirror page, parse endpoint, b-ok book page (dlButton) and its redirect. */
 final class DownloadRoutes implements Routes {
     private static final Pattern GET = Pattern.compile("<a\\s[^>]*href=\"([^\"]+)\"[^>]*>\\s*GET\\s*</a>", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILE = Pattern.compile("href=\"([^\"]*/files/[^\"]+)\"");
@@ -36,7 +33,7 @@ final class DownloadRoutes implements Routes {
                 + "</p><p>MD5: " + b.md5() + "</p></div></body></html>\n");
     }
 
-    /** POST form data=<page html>, method, url (and methoddaily): answers the file link as the whole plain-text body. */
+    /** Form data=<page html>, method, url: answers the file link as the whole body. */
     private static boolean parse(Request r, Response w) throws IOException {
         String data = r.param("data"), url = r.param("url");
         if (data == null) return w.text(400, "no data");

@@ -9,10 +9,7 @@ import java.util.stream.Collectors;
 public final class NotificationRoutes implements Routes {
     private static final String KEY = "site.notifications", FROM_FILE = json(SiteServer.lines("notifications.txt"));
 
-    /**
-     * Makes the route answer these messages instead (List.of() gives "[]"); null goes back to the file. Kept in a system
-     * property so it reaches the server even from another Robolectric sandbox's copy of this class.
-     */
+    /** Answer these instead (List.of() gives "[]"), null for the file; a system property, so any sandbox's copy sees it. */
     public static void set(List<String> messages) {
         if (messages == null) System.clearProperty(KEY); else System.setProperty(KEY, json(messages));
     }

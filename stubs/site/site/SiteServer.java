@@ -10,10 +10,7 @@ import java.util.List;
 import java.util.concurrent.*;
 import javax.net.ssl.*;
 
-/**
- * One local server for every host the app names: HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443 with the key store
- * named by system property site.keystore (password changeit). A hosts file maps the names to 127.0.0.1.
- */
+/** One server for every host the app names: HTTP on 127.0.0.1:80, HTTPS on :443 with the key in -Dsite.keystore. */
 public final class SiteServer {
     /** Data files, relative to the project root (the working directory of tests and the start command). */
     public static final Path DIR = Path.of("stubs/site");
@@ -26,10 +23,7 @@ public final class SiteServer {
             new DownloadRoutes(),
             new UnsteadyFileRoutes());
 
-    /**
-     * Starts both servers once per JVM (a system property marks it, as Robolectric may load this class once per
-     * sandbox); a shutdown hook stops them.
-     */
+    /** Starts both servers once per JVM (a system property, as each Robolectric sandbox may load its own copy). */
     public static synchronized void start() {
         if (System.getProperty("site.started") != null) return;
         ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
@@ -45,7 +39,7 @@ public final class SiteServer {
                 s.createContext("/", SiteServer::serve);
                 s.setExecutor(pool);
             }
-            // Started from a daemon thread: the dispatcher threads inherit that and never hold the JVM open.
+            // Started from a daemon thread, so the dispatcher threads are daemons too.
             Thread starter = new Thread(() -> { http.start(); https.start(); });
             starter.setDaemon(true);
             starter.start();

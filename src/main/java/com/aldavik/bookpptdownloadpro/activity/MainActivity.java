@@ -81,6 +81,9 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         if (R.id.dl == item.getItemId()) {
             StaticUtils.ChangeActivity(this, DownloadActivity.class, null);
         }
+        if (R.id.notification == item.getItemId()) {
+            StaticUtils.ChangeActivity(this, NotificationActivity.class, null);
+        }
         return super.onOptionsItemSelected(item);
     }
 }
