@@ -62,6 +62,8 @@ public final class SiteServer {
         kmf.init(ks, pw);
         SSLContext c = SSLContext.getInstance("TLS");
         c.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS classes now: once Robolectric puts Conscrypt first, their EC set-up fails.
+        c.createSSLEngine();
         return c;
     }
 

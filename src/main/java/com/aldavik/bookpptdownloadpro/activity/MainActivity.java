@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +14,9 @@ import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
 import com.aldavik.bookpptdownloadpro.utils.NetworkRequestLoader;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The home screen: the file-type search form and one card for each part of the app. The first run
@@ -37,6 +42,21 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
 
         open(R.id.moreapp, MoreApp.class);
         open(R.id.ddown, DownloadActivity.class);
+        open(R.id.library_latest, LibraryV3ActivityNew.class);
+        AutoCompleteTextView keyword = findViewById(R.id.keyword);
+        RadioGroup ftype = findViewById(R.id.ftype);
+        RadioGroup radio = findViewById(R.id.radio);
+        findViewById(R.id.search).setOnClickListener(view -> {
+            if (keyword.getText().toString().trim().isEmpty()) {
+                keyword.setError(getString(R.string.please_enter_book));
+                return;
+            }
+            Map<String, String> search = new HashMap<>();
+            search.put("file", keyword.getText().toString().trim());
+            search.put("type", ftype.getCheckedRadioButtonId() == R.id.ppt ? "ppt" : ftype.getCheckedRadioButtonId() == R.id.doc ? "doc" : "pdf");
+            search.put("stype", radio.getCheckedRadioButtonId() == R.id.fast ? "f" : "s");
+            StaticUtils.ChangeActivity(this, OldSearchBooksActivtiy.class, search);
+        });
         findViewById(R.id.change_lang).setOnClickListener(view -> {
             new StaticUtils(this).RemoveValue("lang");
             StaticUtils.ChangeActivity(this, LanguageActivity.class, null);

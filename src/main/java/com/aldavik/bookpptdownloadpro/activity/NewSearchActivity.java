@@ -499,7 +499,7 @@ public class NewSearchActivity extends AppCompatActivity implements NewSearchAda
     public void onCompleted(List<NewSearchModel> listdata) {
         progresss.setVisibility(View.GONE);
         dailyModels.addAll(listdata);
-        newSearchAdapter.notifyItemInserted(listdata.size());
+        newSearchAdapter.notifyItemRangeInserted(dailyModels.size() - listdata.size(), listdata.size());
         newSearchAdapter.setLoaded();
     }
 

@@ -567,9 +567,10 @@ public class OldSearchBooksActivtiy extends AppCompatActivity implements Network
         if (CallID.equalsIgnoreCase(old_search_task)) {
 
             progressBar.setVisibility(View.GONE);
-            // list is rebuilt for each page. list1 is never cleared here, so in searchtype mode it
-            // keeps rows from earlier pages until broadcasts remove them.
+            // list and list1 are rebuilt for each page. In searchtype mode list1 then follows the
+            // rows SizeTask shows, as broadcasts remove the rows that get no size.
             list.clear();
+            list1.clear();
             Document doc = null;
             Elements elements;
             doc = Jsoup.parse(ResponseData);

@@ -74,8 +74,7 @@ public class SizeTask {
 
 
     /**
-     * Runs from execute() as soon as the background work is queued, so neData and count may still
-     * hold their starting values when checked.
+     * Runs once the background work is done and the rows it published have been added.
      */
     protected void onPostExecute() {
         if (null != progressBar) {
@@ -101,15 +100,15 @@ public class SizeTask {
     }
 
     public void execute() {
+        onPreExecute();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             doInBackground();
-        });
-        // This post does not wait for doInBackground; it is queued on the main thread straight
-        // away.
-        mainHandler.post(() -> {
-            onPostExecute();
+            // Posted after doInBackground with the rows' delay, so it runs after the last row is added.
+            mainHandler.postDelayed(() -> {
+                onPostExecute();
+            }, 1000);
         });
 
 
