@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -79,8 +81,18 @@ public final class SiteServer {
         try (InputStream in = new FileInputStream(file)) { ks.load(in, pw); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pw);
-        SSLContext c = SSLContext.getInstance("TLS");
+        SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
         c.init(kmf.getKeyManagers(), null, null);
+        // JSSE reads its table of EC groups once per JVM, from the first EC provider; Robolectric puts Conscrypt first,
+        // which rejects some of those curves, so the table is read now with Conscrypt set aside.
+        Provider first = Security.getProviders()[0];
+        boolean conscrypt = first.getClass().getName().startsWith("org.conscrypt");
+        if (conscrypt) Security.removeProvider(first.getName());
+        try {
+            c.createSSLEngine();
+        } finally {
+            if (conscrypt) Security.insertProviderAt(first, 1);
+        }
         return c;
     }
 

@@ -1,18 +1,12 @@
 // Stand-in for the embedded FolioReader EPUB reader (not served): openBook starts FolioActivity, which reads the book.
-// Like the library, it needs no set-up call: androidx.startup hands it the application context (see the manifest).
+// Like the library, it needs no set-up call: it starts the reader from the application of the running process.
 package com.aldavik.bookpptdownloadpro.folioreader;
 
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.startup.Initializer;
-
-import java.util.Collections;
-import java.util.List;
-
-public class FolioReader implements Initializer<FolioReader> {
+public class FolioReader {
     private static FolioReader singleton;
-    private static Context context;
     private Config config = new Config();
 
     public static synchronized FolioReader get() {
@@ -26,6 +20,7 @@ public class FolioReader implements Initializer<FolioReader> {
     }
 
     public FolioReader openBook(String assetOrSdcardPath) {
+        Context context = application();
         Intent intent = new Intent(context, FolioActivity.class)
                 .putExtra(FolioActivity.EXTRA_PATH, assetOrSdcardPath)
                 .putExtra(FolioActivity.EXTRA_DIRECTION, config.getAllowedDirection().name())
@@ -34,14 +29,11 @@ public class FolioReader implements Initializer<FolioReader> {
         return this;
     }
 
-    @Override
-    public FolioReader create(Context appContext) {
-        context = appContext.getApplicationContext();
-        return get();
-    }
-
-    @Override
-    public List<Class<? extends Initializer<?>>> dependencies() {
-        return Collections.emptyList();
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application to start the reader from", e);
+        }
     }
 }
