@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
  * The storage permission the screens ask for before they read or hand on a file.
  */
 public class PermissionUtils {
-    public static final int STORAGE_PERMISSION_REQUEST = 1;
+    private static final int STORAGE_PERMISSION_REQUEST = 1;
 
     public static boolean checkStoragePermission(Activity activity) {
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
