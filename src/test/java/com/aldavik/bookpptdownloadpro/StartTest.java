@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,8 @@ import com.aldavik.bookpptdownloadpro.activity.MainActivity;
 import com.aldavik.bookpptdownloadpro.activity.MoreApp;
 import com.aldavik.bookpptdownloadpro.activity.PrivacyPolicyActivity;
 import com.aldavik.bookpptdownloadpro.activity.WalkThroughActivity;
+import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +98,21 @@ public class StartTest {
         Intent store = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=pdfreader.supercoders.in", store.getDataString());
+    }
+
+    @Test
+    public void adsRunOnTheStandInWithoutShowing() {
+        MainActivity main = home();
+        assertTrue(((FrameLayout) main.findViewById(R.id.smart_banner)).getChildAt(0) instanceof AdView);
+        StaticUtils.clicks = 0;
+        StaticUtils.failedInt = 0;
+        StaticUtils.showInterestialAds(main);
+        StaticUtils.showInterestialAds(main);
+        Wait.until(() -> true);
+        assertEquals(0, StaticUtils.failedInt);
+        StaticUtils.showInterestialAds(main);
+        Wait.until(() -> StaticUtils.failedInt == 11);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
