@@ -19,6 +19,8 @@ public final class SiteServer {
     static final List<Routes> ROUTES = List.of(
             new FileRoutes(),
             new LinkRoutes(),
+            new BookTableRoutes(),
+            new WebSearchRoutes(),
             new NotificationRoutes(),
             new DownloadRoutes(),
             new UnsteadyFileRoutes());
