@@ -37,6 +37,7 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
 
         open(R.id.moreapp, MoreApp.class);
         open(R.id.popular, PopularActivity.class);
+        open(R.id.ddown, DownloadActivity.class);
         findViewById(R.id.change_lang).setOnClickListener(view -> {
             new StaticUtils(this).RemoveValue("lang");
             StaticUtils.ChangeActivity(this, LanguageActivity.class, null);
@@ -77,6 +78,9 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         if (R.id.rate == item.getItemId()) {
             StaticUtils.SendLogResponse(StaticUtils.LOG_RATE_CLICK, "RATE APP");
             StaticUtils.OpenRateApp(this);
+        }
+        if (R.id.dl == item.getItemId()) {
+            StaticUtils.ChangeActivity(this, DownloadActivity.class, null);
         }
         return super.onOptionsItemSelected(item);
     }
