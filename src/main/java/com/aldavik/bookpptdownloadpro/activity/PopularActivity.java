@@ -132,10 +132,8 @@ public class PopularActivity extends AppCompatActivity implements PopularAdapter
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The new page is loaded before the clamp below runs. Leaving page 2 therefore
-                // requests page 1, and the value is then held at 1.
+                // The page is held at 1 or above before it is loaded.
                 pags--;
-                showData(pags);
                 if (pags <= 1) {
                     prev.setEnabled(false);
                     prev.setBackgroundColor(Color.parseColor("#cfcece"));
@@ -144,6 +142,7 @@ public class PopularActivity extends AppCompatActivity implements PopularAdapter
                     prev.setEnabled(true);
                     prev.setBackgroundColor(Color.parseColor("#009688"));
                 }
+                showData(pags);
             }
         });
 
@@ -191,8 +190,7 @@ public class PopularActivity extends AppCompatActivity implements PopularAdapter
                     dail.dismiss();
                     setTitle(PopularActivity.this.getString(R.string.search)+auto.getText().toString()+"'");
                     search_text=auto.getText().toString();
-                    // Page numbering restarts at 1 for a new search. The prev button's enabled
-                    // state is not updated here.
+                    // Page numbering restarts at 1 for a new search.
                     pags=1;
                     progress.setVisibility(View.VISIBLE);
                     NetworkRequestLoader.LoadData(PopularActivity.this, url,null, PopularActivity.this, 0, null, null);
