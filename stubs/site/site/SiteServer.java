@@ -24,6 +24,7 @@ public final class SiteServer {
             new BookTableRoutes(),
             new WebSearchRoutes(),
             new NotificationRoutes(),
+            new PopularRoutes(),
             new DownloadRoutes(),
             new UnsteadyFileRoutes());
 
