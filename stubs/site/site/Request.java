@@ -1,29 +1,50 @@
 // Test stand-in for the outside sites (not the app's code).
 package site;
 
-import com.sun.net.httpserver.HttpExchange;
-import java.io.IOException;
+import java.io.*;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-/** One request: host (lower case, no port), decoded path, raw query and the whole body. */
+/**
+ * One request: host (lower case, no port), decoded path, raw query and the whole body (by Content-Length). The target
+ * is all between the first and last space of the request line, with what a device would escape (spaces etc.) escaped.
+ */
 public final class Request {
     public final String method, host, path, query;
     public final byte[] body;
-    private final HttpExchange x;
+    private final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private Map<String, String> params;
 
-    Request(HttpExchange x) throws IOException {
-        this.x = x;
-        method = x.getRequestMethod().toUpperCase();
-        host = Objects.toString(x.getRequestHeaders().getFirst("Host"), "").toLowerCase().replaceFirst(":\\d+$", "");
-        path = x.getRequestURI().getPath();
-        query = x.getRequestURI().getRawQuery();
-        body = x.getRequestBody().readAllBytes();
+    Request(InputStream in) throws IOException {
+        String line = line(in);
+        int a = line.indexOf(' '), b = line.lastIndexOf(' ');
+        if (b <= a) throw new IOException("bad request line: " + line);
+        method = line.substring(0, a).toUpperCase();
+        StringBuilder target = new StringBuilder();
+        for (char c : line.substring(a + 1, b).toCharArray()) target.append(" \"<>\\^`{|}".indexOf(c) < 0 ? String.valueOf(c) : String.format("%%%02X", (int) c));
+        URI uri = URI.create(target.toString().replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
+        for (String h = line(in); !h.isEmpty(); h = line(in)) {
+            int i = h.indexOf(':');
+            if (i > 0) headers.putIfAbsent(h.substring(0, i).trim(), h.substring(i + 1).trim());
+        }
+        host = Objects.toString(header("Host"), "").toLowerCase().replaceFirst(":\\d+$", "");
+        path = uri.getPath();
+        query = uri.getRawQuery();
+        body = in.readNBytes(Integer.parseInt(Objects.toString(header("Content-Length"), "0").trim()));
     }
 
-    public String header(String name) { return x.getRequestHeaders().getFirst(name); }
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) throw new EOFException();
+            b.write(c);
+        }
+        return b.toString(StandardCharsets.UTF_8).strip();
+    }
+
+    public String header(String name) { return headers.get(name); }
 
     public String text() { return new String(body, StandardCharsets.UTF_8); }
 

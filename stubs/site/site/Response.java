@@ -1,28 +1,36 @@
 // Test stand-in for the outside sites (not the app's code).
 package site;
 
-import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Answers with a true Content-Length (never chunked or gzipped); HEAD gets the same headers and no body. */
+/** Answers with a true Content-Length and Connection: close (never chunked or gzipped); HEAD gets the same headers and no body. */
 public final class Response {
-    private final HttpExchange x;
-    boolean sent;
+    private final OutputStream out;
+    private final StringBuilder headers = new StringBuilder();
+    boolean head, sent;
 
-    Response(HttpExchange x) { this.x = x; }
+    Response(OutputStream out) { this.out = out; }
 
-    public Response header(String name, String value) { x.getResponseHeaders().add(name, value); return this; }
+    public Response header(String name, String value) { headers.append(name).append(": ").append(value).append("\r\n"); return this; }
 
     /** Sends and returns true, so a route can end with {@code return w.bytes(...)}. */
     public boolean bytes(int status, String type, byte[] b) throws IOException {
         sent = true;
-        x.getResponseHeaders().set("Content-Type", type);
-        boolean head = x.getRequestMethod().equalsIgnoreCase("HEAD");
-        if (head) x.getResponseHeaders().set("Content-Length", String.valueOf(b.length));
-        x.sendResponseHeaders(status, head || b.length == 0 ? -1 : b.length);
-        if (!head) x.getResponseBody().write(b);
-        x.close();
+        header("Content-Type", type).header("Content-Length", String.valueOf(b.length)).header("Connection", "close");
+        String reason = switch (status) {
+            case 200 -> "OK";
+            case 206 -> "Partial Content";
+            case 302 -> "Found";
+            case 404 -> "Not Found";
+            case 416 -> "Range Not Satisfiable";
+            case 503 -> "Service Unavailable";
+            default -> status < 500 ? "Bad Request" : "Internal Server Error";
+        };
+        out.write(("HTTP/1.1 " + status + " " + reason + "\r\n" + headers + "\r\n").getBytes(StandardCharsets.UTF_8));
+        if (!head) out.write(b);
+        out.flush();
         return true;
     }
 

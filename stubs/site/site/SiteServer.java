@@ -1,9 +1,10 @@
 // Test stand-in for the outside sites (not the app's code).
 package site;
 
-import com.sun.net.httpserver.*;
 import java.io.*;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.*;
 import java.security.KeyStore;
 import java.security.Provider;
@@ -37,23 +38,29 @@ public final class SiteServer {
             return t;
         });
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-            https.setHttpsConfigurator(new HttpsConfigurator(ssl()));
-            for (HttpServer s : List.of(http, https)) {
-                s.createContext("/", SiteServer::serve);
-                s.setExecutor(pool);
-            }
-            // Started from a daemon thread, so the dispatcher threads are daemons too.
-            Thread starter = new Thread(() -> { http.start(); https.start(); });
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
-            Runtime.getRuntime().addShutdownHook(new Thread(() -> { http.stop(0); https.stop(0); }));
+            InetAddress local = InetAddress.getByName("127.0.0.1");
+            listen(new ServerSocket(80, 50, local), pool);
+            listen(ssl().getServerSocketFactory().createServerSocket(443, 50, local), pool);
             System.setProperty("site.started", "true");
         } catch (Exception e) {
             throw new IllegalStateException("site server did not start", e);
         }
+    }
+
+    /** Accepts on a daemon thread; each connection carries one request, answered on the pool. */
+    private static void listen(ServerSocket server, ExecutorService pool) {
+        Thread t = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket s = server.accept();
+                    pool.execute(() -> serve(s));
+                } catch (IOException ignored) {
+                    // a failed accept; wait for the next one
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     private static SSLContext ssl() throws Exception {
@@ -78,11 +85,13 @@ public final class SiteServer {
         return c;
     }
 
-    private static void serve(HttpExchange x) {
-        try (x) {
-            Response w = new Response(x);
+    private static void serve(Socket s) {
+        try (s) {
+            s.setSoTimeout(30_000);
+            Response w = new Response(new BufferedOutputStream(s.getOutputStream()));
             try {
-                Request r = new Request(x);
+                Request r = new Request(new BufferedInputStream(s.getInputStream()));
+                w.head = r.method.equals("HEAD");
                 for (Routes routes : ROUTES) if (routes.handle(r, w)) return;
                 w.text(404, "not found");
             } catch (Exception e) {
