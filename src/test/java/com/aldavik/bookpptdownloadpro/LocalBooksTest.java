@@ -1,0 +1,266 @@
+package com.aldavik.bookpptdownloadpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldavik.bookpptdownloadpro.activity.LocalBookActivity;
+import com.aldavik.bookpptdownloadpro.activity.MainActivity;
+import com.aldavik.bookpptdownloadpro.folioreader.FolioActivity;
+import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import site.SiteServer;
+
+/** Documents on the device: the list from the media store and both app folders, refresh, opening pdf and epub. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalBooksTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    /** The media store's files table, its first columns in the device's order (_id, _data), answering for "media". */
+    public static class MediaFiles extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, media_type INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("files", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("files", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Application app;
+
+    @BeforeClass
+    public static void server() {
+        SiteServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+    }
+
+    private static File file(String dir, String name, long size, long age) throws Exception {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(size);
+        }
+        file.setLastModified(System.currentTimeMillis() - age);
+        return file;
+    }
+
+    /** A file in shared storage, registered in the media store as the scanner does. */
+    private File shared(String name, long size, int mediaType) throws Exception {
+        File file = file(Environment.getExternalStorageDirectory() + "/Download", name, size, DAY);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, mediaType);
+        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        return file;
+    }
+
+    /** The home screen's card opens the documents screen. */
+    private static LocalBookActivity open() {
+        MainActivity main = StartTest.home();
+        main.findViewById(R.id.owns).performClick();
+        return StartTest.next(main, LocalBookActivity.class);
+    }
+
+    private String appFolder() {
+        return StaticUtils.getAppDirectoryPath(app);
+    }
+
+    private static File epub(File file, String title, String text) throws Exception {
+        String[][] parts = {
+                {"META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"OEBPS/book.opf\"/></rootfiles></container>"},
+                {"OEBPS/book.opf", "<package><metadata><dc:title>" + title + "</dc:title></metadata>"
+                        + "<manifest><item id=\"c1\" href=\"c1.xhtml\"/></manifest><spine><itemref idref=\"c1\"/></spine></package>"},
+                {"OEBPS/c1.xhtml", "<html><body><p>" + text + "</p></body></html>"}};
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            for (String[] part : parts) {
+                zip.putNextEntry(new ZipEntry(part[0]));
+                zip.write(part[1].getBytes("UTF-8"));
+            }
+        }
+        return file;
+    }
+
+    @Test
+    public void listShowsDocumentsFromTheMediaStoreAndBothAppFolders() throws Exception {
+        File mine = file(appFolder(), "Good--Book-One.pdf", 2048, 3 * DAY);
+        file(appFolder(), "cover.jpg", 10, DAY);
+        File big = file(StaticUtils.getLegacyAppDirectoryPath(app), "Atlas.epub", 3L << 30, 2 * DAY);
+        File notes = shared("notes.doc", 1536, 0);
+        shared("talk.ppt", 512, 0);
+        LocalBookActivity list = open();
+        String rows = rows(list);
+        assertEquals(rows, 4, ((RecyclerView) list.findViewById(R.id.list_book)).getAdapter().getItemCount());
+        assertTrue(rows, rows.contains("Good Book One.pdf | pdf | 2.00 KB,    3 days ago | " + mine.getAbsolutePath()));
+        assertTrue(rows, rows.contains("Atlas.epub | epub | 3.00 GB,    2 days ago | " + big.getAbsolutePath()));
+        assertTrue(rows, rows.contains("notes.doc | doc | 1.50 KB,    "));
+        assertTrue(rows, rows.contains("talk.ppt | ppt | 0.50 KB,    "));
+    }
+
+    @Test
+    public void refreshScansAgainAndShowsAFileAddedSince() throws Exception {
+        file(appFolder(), "First.pdf", 100, DAY);
+        LocalBookActivity list = open();
+        File added = file(appFolder(), "Added.epub", 100, DAY);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.list_book)).getAdapter().getItemCount());
+        Intent[] again = new Intent[1];
+        Wait.until(() -> (again[0] = shadowOf(list).getNextStartedActivity()) != null);
+        LocalBookActivity refreshed = Robolectric.buildActivity(LocalBookActivity.class, again[0]).setup().get();
+        String rows = rows(refreshed);
+        assertTrue(rows, rows.contains("First.pdf | pdf"));
+        assertTrue(rows, rows.contains("Added.epub | epub | 0.10 KB,    ") && rows.contains(added.getAbsolutePath()));
+    }
+
+    @Test
+    public void tapOnPdfStartsAViewerThroughTheFileProvider() throws Exception {
+        File pdf = file(appFolder(), "Manual.pdf", 500, DAY);
+        LocalBookActivity list = open();
+        tap(list, pdf);
+        assertEquals(pdf.getPath(), ShadowToast.getTextOfLatestToast());
+        Intent view = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(list.getString(R.string.authority), view.getData().getAuthority());
+        try (InputStream in = app.getContentResolver().openInputStream(view.getData())) {
+            assertEquals(500, in.readAllBytes().length);
+        }
+    }
+
+    @Test
+    public void tapOnEpubOpensItInTheReader() throws Exception {
+        File book = epub(new File(appFolder(), "Tale.epub"), "A Short Tale", "It was a bright cold day.");
+        LocalBookActivity list = open();
+        tap(list, book);
+        AlertDialog mode = (AlertDialog) ShadowDialog.getLatestDialog();
+        mode.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent reader = shadowOf(app).getNextStartedActivity();
+        FolioActivity screen = Robolectric.buildActivity(FolioActivity.class, reader).setup().get();
+        WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("A Short Tale", screen.getTitle().toString());
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>It was a bright cold day.</p>"));
+    }
+
+    @Test
+    public void fileDeletedSinceTheScanGivesTheMessage() throws Exception {
+        File gone = file(appFolder(), "Gone.pdf", 10, DAY);
+        LocalBookActivity list = open();
+        assertTrue(gone.delete());
+        tap(list, gone);
+        assertEquals("File Not Found!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutStoragePermissionTheScreenAsksForIt() throws Exception {
+        file(appFolder(), "Hidden.pdf", 10, DAY);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        LocalBookActivity list = open();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(list).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(list.getString(R.string.please_reopen_file), ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) list.findViewById(R.id.list_book)).getAdapter());
+    }
+
+    private static String rows(LocalBookActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.list_book);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            for (int id : new int[]{R.id.f_name, R.id.f_type, R.id.f_size, R.id.f_pth}) {
+                rows.append(((TextView) row.findViewById(id)).getText()).append(" | ");
+            }
+            rows.append("\n");
+        }
+        return rows.toString();
+    }
+
+    /** Taps the list row whose path is the file's, as a finger would. */
+    private static void tap(LocalBookActivity activity, File file) {
+        RecyclerView list = activity.findViewById(R.id.list_book);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.f_pth)).getText().toString().equals(file.getAbsolutePath())) {
+                float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + file + " in\n" + rows(activity));
+    }
+}
