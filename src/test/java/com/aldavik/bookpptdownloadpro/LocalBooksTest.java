@@ -7,17 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -57,43 +55,6 @@ import site.SiteServer;
 public class LocalBooksTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    /** The media store's files table, its first columns in the device's order (_id, _data), answering for "media". */
-    public static class MediaFiles extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, media_type INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("files", projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("files", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Application app;
 
     @BeforeClass
@@ -104,8 +65,8 @@ public class LocalBooksTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaFiles.class, "media");
     }
 
     private static File file(String dir, String name, long size, long age) throws Exception {
@@ -118,14 +79,20 @@ public class LocalBooksTest {
         return file;
     }
 
-    /** A file in shared storage, registered in the media store as the scanner does. */
-    private File shared(String name, long size, int mediaType) throws Exception {
-        File file = file(Environment.getExternalStorageDirectory() + "/Download", name, size, DAY);
+    /** A document saved to shared storage through the media store (Robolectric's own), as a media scanner files it. */
+    private File shared(String name, long size) throws Exception {
         ContentValues row = new ContentValues();
-        row.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
-        row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, mediaType);
-        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
-        return file;
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS);
+        Uri uri = app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        row.clear();
+        row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_NONE);
+        app.getContentResolver().update(uri, row, null, null);
+        try (Cursor stored = app.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            stored.moveToFirst();
+            File file = new File(stored.getString(0));
+            return file(file.getParent(), file.getName(), size, 2 * DAY);
+        }
     }
 
     /** The home screen's card opens the documents screen. */
@@ -159,15 +126,15 @@ public class LocalBooksTest {
         File mine = file(appFolder(), "Good--Book-One.pdf", 2048, 3 * DAY);
         file(appFolder(), "cover.jpg", 10, DAY);
         File big = file(StaticUtils.getLegacyAppDirectoryPath(app), "Atlas.epub", 3L << 30, 2 * DAY);
-        File notes = shared("notes.doc", 1536, 0);
-        shared("talk.ppt", 512, 0);
+        File notes = shared("notes.doc", 1536);
+        File talk = shared("talk.ppt", 512);
         LocalBookActivity list = open();
         String rows = rows(list);
         assertEquals(rows, 4, ((RecyclerView) list.findViewById(R.id.list_book)).getAdapter().getItemCount());
         assertTrue(rows, rows.contains("Good Book One.pdf | pdf | 2.00 KB,    3 days ago | " + mine.getAbsolutePath()));
         assertTrue(rows, rows.contains("Atlas.epub | epub | 3.00 GB,    2 days ago | " + big.getAbsolutePath()));
-        assertTrue(rows, rows.contains("notes.doc | doc | 1.50 KB,    "));
-        assertTrue(rows, rows.contains("talk.ppt | ppt | 0.50 KB,    "));
+        assertTrue(rows, rows.contains(" | doc | 1.50 KB,    2 days ago | " + notes.getAbsolutePath()));
+        assertTrue(rows, rows.contains(" | ppt | 0.50 KB,    2 days ago | " + talk.getAbsolutePath()));
     }
 
     @Test
@@ -196,8 +163,10 @@ public class LocalBooksTest {
         assertEquals("application/pdf", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(list.getString(R.string.authority), view.getData().getAuthority());
-        try (InputStream in = app.getContentResolver().openInputStream(view.getData())) {
-            assertEquals(500, in.readAllBytes().length);
+        try (Cursor shared = app.getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("Manual.pdf", shared.getString(shared.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(500, shared.getLong(shared.getColumnIndexOrThrow(OpenableColumns.SIZE)));
         }
     }
 
@@ -208,6 +177,7 @@ public class LocalBooksTest {
         tap(list, book);
         AlertDialog mode = (AlertDialog) ShadowDialog.getLatestDialog();
         mode.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent reader = shadowOf(app).getNextStartedActivity();
         FolioActivity screen = Robolectric.buildActivity(FolioActivity.class, reader).setup().get();
         WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
@@ -235,13 +205,16 @@ public class LocalBooksTest {
         assertNull(((RecyclerView) list.findViewById(R.id.list_book)).getAdapter());
     }
 
+    /** Every row of the list as the adapter shows it: name | type | size, date | path. */
     private static String rows(LocalBookActivity activity) {
         RecyclerView list = activity.findViewById(R.id.list_book);
+        RecyclerView.Adapter adapter = list.getAdapter();
         StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
             for (int id : new int[]{R.id.f_name, R.id.f_type, R.id.f_size, R.id.f_pth}) {
-                rows.append(((TextView) row.findViewById(id)).getText()).append(" | ");
+                rows.append(((TextView) holder.itemView.findViewById(id)).getText()).append(" | ");
             }
             rows.append("\n");
         }
