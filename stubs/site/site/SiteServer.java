@@ -6,6 +6,8 @@ import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.List;
 import java.util.concurrent.*;
 import javax.net.ssl.*;
@@ -19,7 +21,10 @@ public final class SiteServer {
     static final List<Routes> ROUTES = List.of(
             new FileRoutes(),
             new LinkRoutes(),
+            new BookTableRoutes(),
+            new WebSearchRoutes(),
             new NotificationRoutes(),
+            new PopularRoutes(),
             new DownloadRoutes(),
             new UnsteadyFileRoutes());
 
@@ -58,8 +63,18 @@ public final class SiteServer {
         KeyStore ks = KeyStore.getInstance(new File(file), pw);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pw);
-        SSLContext c = SSLContext.getInstance("TLS");
+        SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
         c.init(kmf.getKeyManagers(), null, null);
+        // JSSE reads its table of EC groups once per JVM, from the first EC provider; Robolectric puts Conscrypt first,
+        // which rejects some of those curves, so the table is read now with Conscrypt set aside.
+        Provider first = Security.getProviders()[0];
+        boolean conscrypt = first.getClass().getName().startsWith("org.conscrypt");
+        if (conscrypt) Security.removeProvider(first.getName());
+        try {
+            c.createSSLEngine();
+        } finally {
+            if (conscrypt) Security.insertProviderAt(first, 1);
+        }
         return c;
     }
 
