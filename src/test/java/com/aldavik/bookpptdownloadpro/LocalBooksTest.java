@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldavik.bookpptdownloadpro.activity.LocalBookActivity;
 import com.aldavik.bookpptdownloadpro.activity.MainActivity;
 import com.aldavik.bookpptdownloadpro.folioreader.FolioActivity;
-import com.aldavik.bookpptdownloadpro.folioreader.FolioReader;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 
 import org.junit.Before;
@@ -68,9 +67,6 @@ public class LocalBooksTest {
         app = RuntimeEnvironment.getApplication();
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // On a device androidx.startup hands the reader this application's context as the app starts; Robolectric
-        // runs no start-up provider, and makes a new application for every test.
-        FolioReader.get().create(app);
     }
 
     private static File file(String dir, String name, long size, long age) throws Exception {
