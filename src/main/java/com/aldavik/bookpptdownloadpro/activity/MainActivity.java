@@ -38,6 +38,7 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         open(R.id.moreapp, MoreApp.class);
         open(R.id.popular, PopularActivity.class);
         open(R.id.ddown, DownloadActivity.class);
+        open(R.id.owns, LocalBookActivity.class);
         findViewById(R.id.change_lang).setOnClickListener(view -> {
             new StaticUtils(this).RemoveValue("lang");
             StaticUtils.ChangeActivity(this, LanguageActivity.class, null);

@@ -56,8 +56,8 @@ public class LocalBookAdapter extends RecyclerView.Adapter<LocalBookAdapter.MyVi
 
         }
 
-        // Sizes must parse as an int, so files of 2 GiB or more, or non-numeric sizes, throw here.
-        myViewHolder.f_size.setText(DownloadAdapter.getStringSizeLengthFile(Integer.parseInt(fileItems.getSizes())) + ",    " + stringDate);
+        // Sizes must parse as a long; non-numeric sizes throw here.
+        myViewHolder.f_size.setText(DownloadAdapter.getStringSizeLengthFile(Long.parseLong(fileItems.getSizes())) + ",    " + stringDate);
         // Types other than pdf, ppt, epub and doc leave whatever icon the recycled holder showed
         // last.
         if (fileItems.getTypes().equalsIgnoreCase("pdf")) {
