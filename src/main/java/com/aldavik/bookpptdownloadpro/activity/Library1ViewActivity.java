@@ -93,6 +93,7 @@ public class Library1ViewActivity extends AppCompatActivity implements DailyAdap
         } else {
             StaticUtils.ChangeActivity(Library1ViewActivity.this, Library1HomeActivity.class, null);
             finish();
+            return;
         }
 
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
@@ -483,7 +484,7 @@ public class Library1ViewActivity extends AppCompatActivity implements DailyAdap
             }
 
             dailyModels.addAll(results);
-            dailyNewAdapter.notifyItemInserted(results.size());
+            dailyNewAdapter.notifyItemRangeInserted(dailyModels.size() - results.size(), results.size());
             dailyNewAdapter.setLoaded();
             progress.setVisibility(View.GONE);
         }

@@ -249,7 +249,7 @@ public class LibraryV2BookActivity extends AppCompatActivity implements NetworkR
                 // failures in a row.
                 StaticUtils.resetNoResult();
                 bookLibraryList.addAll(dailyModels);
-                singleBookAdapter.notifyItemInserted(dailyModels.size());
+                singleBookAdapter.notifyItemRangeInserted(bookLibraryList.size() - dailyModels.size(), dailyModels.size());
                 // Marks the current load as finished, so the adapter can ask for the next page
                 // again.
                 singleBookAdapter.setLoaded();
@@ -315,11 +315,12 @@ public class LibraryV2BookActivity extends AppCompatActivity implements NetworkR
         alBuilder = new BottomSheetDialog(LibraryV2BookActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(LibraryV2BookActivity.this.getString(R.string.please_wait));
-        // A missing "url" extra shows a toast and opens LibraryV2Activity. This method then
-        // carries on and reads the extra anyway.
+        // A missing "url" extra shows a toast, opens LibraryV2Activity and finishes this screen.
         if (null == getIntent().getStringExtra("url")) {
             StaticUtils.ShowToast(LibraryV2BookActivity.this, getString(R.string.something_went_wrong));
             StaticUtils.ChangeActivity(this, LibraryV2Activity.class, null);
+            finish();
+            return;
         }
         // The field holds the category path from the intent. It is joined into every category page
         // request.
