@@ -36,6 +36,7 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
 
         open(R.id.moreapp, MoreApp.class);
+        open(R.id.ddown, DownloadActivity.class);
         open(R.id.newlibrary, Library1HomeActivity.class);
         open(R.id.library2, LibraryV2Activity.class);
         findViewById(R.id.change_lang).setOnClickListener(view -> {
@@ -78,6 +79,12 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         if (R.id.rate == item.getItemId()) {
             StaticUtils.SendLogResponse(StaticUtils.LOG_RATE_CLICK, "RATE APP");
             StaticUtils.OpenRateApp(this);
+        }
+        if (R.id.dl == item.getItemId()) {
+            StaticUtils.ChangeActivity(this, DownloadActivity.class, null);
+        }
+        if (R.id.notification == item.getItemId()) {
+            StaticUtils.ChangeActivity(this, NotificationActivity.class, null);
         }
         return super.onOptionsItemSelected(item);
     }
