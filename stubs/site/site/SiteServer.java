@@ -35,7 +35,10 @@ public final class SiteServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-            https.setHttpsConfigurator(new HttpsConfigurator(ssl()));
+            SSLContext ssl = ssl();
+            // Sets up the JDK's TLS tables now, before Robolectric puts Conscrypt first (its EC parameters lack some curves).
+            ssl.createSSLEngine();
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             for (HttpServer s : List.of(http, https)) {
                 s.createContext("/", SiteServer::serve);
                 s.setExecutor(pool);

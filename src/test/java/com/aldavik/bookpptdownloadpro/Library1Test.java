@@ -139,6 +139,8 @@ public class Library1Test {
         Library1ViewActivity screen = category("1");
         RecyclerView list = screen.findViewById(R.id.newbooks);
         loadAll(screen, list, "No More Book!");
+        list.scrollToPosition(0);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -168,6 +170,6 @@ public class Library1Test {
         assertEquals(Library1HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         long end = System.currentTimeMillis() + 1500;
         Wait.until(() -> System.currentTimeMillis() > end);
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(null, message());
     }
 }

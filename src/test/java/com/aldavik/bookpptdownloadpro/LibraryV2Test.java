@@ -49,13 +49,13 @@ public class LibraryV2Test {
     }
 
     static LibraryV2BookActivity category(String url) {
+        StaticUtils.resetNoResult();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryV2BookActivity.class).putExtra("url", url);
         return Robolectric.buildActivity(LibraryV2BookActivity.class, intent).setup().get();
     }
 
-    /** Scrolls to the end until an empty page comes back; returns the titles the cards show. */
+    /** Scrolls to the end until an empty page comes back (count reset before); returns the titles the cards show. */
     static List<String> loadAll(RecyclerView list) {
-        StaticUtils.resetNoResult();
         Wait.until(() -> {
             list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
             return StaticUtils.getNoResult("library") > 0;
@@ -90,6 +90,7 @@ public class LibraryV2Test {
         LibraryV2BookActivity screen = category("Cinema-cat60");
         RecyclerView list = screen.findViewById(R.id.list2);
         loadAll(list);
+        StaticUtils.resetNoResult();
         Library1Test.search(screen, "python");
         assertEquals("Search 'python'", screen.getTitle().toString());
         assertEquals(Library1Test.titles(Catalogue.search("python")), loadAll(list));
@@ -101,6 +102,8 @@ public class LibraryV2Test {
         LibraryV2BookActivity screen = category("Algebra-cat114");
         RecyclerView list = screen.findViewById(R.id.list2);
         loadAll(list);
+        list.scrollToPosition(0);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -117,7 +120,6 @@ public class LibraryV2Test {
 
     @Test
     public void emptyAnswersListNothingAndTheThirdSuggestsAVpn() {
-        StaticUtils.resetNoResult();
         LibraryV2BookActivity screen = category("Elementary-cat187");
         RecyclerView list = screen.findViewById(R.id.list2);
         Wait.until(() -> StaticUtils.getNoResult("library") == 1);

@@ -142,8 +142,10 @@ public class LibraryV2BookActivity extends AppCompatActivity implements NetworkR
                     editText.setError(getString(R.string.please_enter_book));
                     return;
                 }
-                // The search request always asks for page 1, whatever the page field holds.
+                // The search request asks for page 1, and paging restarts there so that load-more
+                // continues from page 2 of the search.
                 String url = "https://b-ok.global/s/" + editText.getText().toString() + "?page=1";
+                page = 1;
                 dialogs.dismiss();
                 LibraryV2BookActivity.this.setTitle("Search '" + editText.getText().toString() + "'");
                 search_text = editText.getText().toString();
