@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldavik.bookpptdownloadpro.activity.Library1HomeActivity;
 import com.aldavik.bookpptdownloadpro.activity.Library1ViewActivity;
 import com.aldavik.bookpptdownloadpro.activity.MainActivity;
-import com.aldavik.bookpptdownloadpro.adapter.DailyNewAdapterR;
 import com.aldavik.bookpptdownloadpro.adapter.DownloadAdapter;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 
@@ -58,7 +57,7 @@ public class Library1Test {
     }
 
     /** Scrolls to the end until the screen says there is nothing more; returns the titles the cards show. */
-    static List<String> loadAll(Activity screen, RecyclerView list, String endMessage) {
+    static List<String> loadAll(RecyclerView list, String endMessage) {
         Wait.until(() -> {
             list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
             return endMessage.equals(message());
@@ -78,7 +77,6 @@ public class Library1Test {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            Wait.until(() -> true);
             int position = i;
             Wait.until(() -> list.findViewHolderForAdapterPosition(position) != null);
             titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title)).getText().toString());
@@ -120,17 +118,17 @@ public class Library1Test {
     public void categoryShowsItsBooksPageAfterPage() {
         Library1ViewActivity screen = category("1");
         RecyclerView list = screen.findViewById(R.id.newbooks);
-        assertEquals(titles(Catalogue.byCategory(Catalogue.categories().get(0))), loadAll(screen, list, "No More Book!"));
+        assertEquals(titles(Catalogue.byCategory(Catalogue.categories().get(0))), loadAll(list, "No More Book!"));
     }
 
     @Test
     public void searchListsTheMatchingBooksOnEveryPage() {
         Library1ViewActivity screen = category("5");
         RecyclerView list = screen.findViewById(R.id.newbooks);
-        loadAll(screen, list, "No More Book!");
+        loadAll(list, "No More Book!");
         search(screen, "python");
         assertEquals("Search 'python'", screen.getTitle().toString());
-        assertEquals(titles(Catalogue.search("python")), loadAll(screen, list, "No More Book!"));
+        assertEquals(titles(Catalogue.search("python")), loadAll(list, "No More Book!"));
     }
 
     @Test
@@ -138,7 +136,7 @@ public class Library1Test {
         Book book = Catalogue.byCategory(Catalogue.categories().get(0)).get(0);
         Library1ViewActivity screen = category("1");
         RecyclerView list = screen.findViewById(R.id.newbooks);
-        loadAll(screen, list, "No More Book!");
+        loadAll(list, "No More Book!");
         list.scrollToPosition(0);
         Wait.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -158,9 +156,9 @@ public class Library1Test {
     public void searchWithNothingSaysNoMoreBooks() {
         Library1ViewActivity screen = category("5");
         RecyclerView list = screen.findViewById(R.id.newbooks);
-        loadAll(screen, list, "No More Book!");
+        loadAll(list, "No More Book!");
         search(screen, "zzqx");
-        assertTrue(loadAll(screen, list, "No More Book!").isEmpty());
+        assertTrue(loadAll(list, "No More Book!").isEmpty());
     }
 
     @Test
