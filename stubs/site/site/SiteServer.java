@@ -1,16 +1,28 @@
-// Test stand-in for the outside sites (not the app's code).
+// Stand-in for the outside sites the app talks to under tests (not the app's code).
 package site;
 
-import com.sun.net.httpserver.*;
-import java.io.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
-import java.nio.file.*;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.List;
-import java.util.concurrent.*;
-import javax.net.ssl.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
-/** One server for every host the app names: HTTP on 127.0.0.1:80, HTTPS on :443 with the key in -Dsite.keystore. */
+/**
+ * One local server answering for every host the app names: HTTP on 127.0.0.1:80, HTTPS on 127.0.0.1:443 with the key
+ * store named by system property site.keystore (password changeit). The hosts file maps the names to 127.0.0.1.
+ */
 public final class SiteServer {
     /** Data files, relative to the project root (the working directory of tests and the start command). */
     public static final Path DIR = Path.of("stubs/site");
@@ -21,45 +33,50 @@ public final class SiteServer {
             new LinkRoutes(),
             new NotificationRoutes(),
             new LibraryRoutes(),
-            new DownloadRoutes(),
-            new UnsteadyFileRoutes());
+            new DownloadRoutes());
 
-    /** Starts both servers once per JVM (a system property, as each Robolectric sandbox may load its own copy). */
+    private static boolean started;
+
+    /** Starts both servers once per JVM; they stop in a shutdown hook. */
     public static synchronized void start() {
-        if (System.getProperty("site.started") != null) return;
+        if (started) return;
         ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
-            Thread t = new Thread(r);
+            Thread t = new Thread(r, "site-server");
             t.setDaemon(true);
             return t;
         });
+        HttpServer http = null;
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-            SSLContext ssl = ssl();
-            // Sets up the JDK's TLS tables now, before Robolectric puts Conscrypt first (its EC parameters lack some curves).
-            ssl.createSSLEngine();
-            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl()));
             for (HttpServer s : List.of(http, https)) {
                 s.createContext("/", SiteServer::serve);
                 s.setExecutor(pool);
+                s.start();
             }
-            // Started from a daemon thread, so the dispatcher threads are daemons too.
-            Thread starter = new Thread(() -> { http.start(); https.start(); });
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
-            Runtime.getRuntime().addShutdownHook(new Thread(() -> { http.stop(0); https.stop(0); }));
-            System.setProperty("site.started", "true");
+            HttpServer h = http;
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> { h.stop(0); https.stop(0); pool.shutdownNow(); }));
+            started = true;
         } catch (Exception e) {
+            if (http != null) http.stop(0);
+            pool.shutdownNow();
             throw new IllegalStateException("site server did not start", e);
         }
+    }
+
+    /** Runs the server alone until the process is stopped. */
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        Thread.currentThread().join();
     }
 
     private static SSLContext ssl() throws Exception {
         String file = System.getProperty("site.keystore");
         if (file == null) throw new IllegalStateException("system property site.keystore is not set");
         char[] pw = "changeit".toCharArray();
-        KeyStore ks = KeyStore.getInstance(new File(file), pw);
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) { ks.load(in, pw); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pw);
         SSLContext c = SSLContext.getInstance("TLS");
@@ -82,7 +99,7 @@ public final class SiteServer {
         }
     }
 
-    /** The non-blank lines of a data file, without '#' comment lines. */
+    /** The non-blank lines of a data file, without '#' comments. */
     public static List<String> lines(String name) {
         try {
             return Files.readAllLines(DIR.resolve(name)).stream().filter(l -> !l.isBlank() && !l.startsWith("#")).toList();

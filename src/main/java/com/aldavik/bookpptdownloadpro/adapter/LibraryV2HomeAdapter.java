@@ -1,12 +1,11 @@
 package com.aldavik.bookpptdownloadpro.adapter;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.models.LibraryV2CategoryModel;
@@ -14,14 +13,14 @@ import com.aldavik.bookpptdownloadpro.models.LibraryV2CategoryModel;
 import java.util.List;
 
 /**
- * Grid cells of a category list: the library icon and the category name.
+ * Grid cells of a library's categories, each showing the category name.
  */
 public class LibraryV2HomeAdapter extends BaseAdapter {
-    private final AppCompatActivity activity;
+    private final LayoutInflater inflater;
     private final List<LibraryV2CategoryModel> list;
 
-    public LibraryV2HomeAdapter(AppCompatActivity activity, List<LibraryV2CategoryModel> list) {
-        this.activity = activity;
+    public LibraryV2HomeAdapter(Context context, List<LibraryV2CategoryModel> list) {
+        this.inflater = LayoutInflater.from(context);
         this.list = list;
     }
 
@@ -31,20 +30,21 @@ public class LibraryV2HomeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
+    public LibraryV2CategoryModel getItem(int i) {
+        return list.get(i);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public long getItemId(int i) {
+        return i;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : activity.getLayoutInflater().inflate(R.layout.row_latest_category, parent, false);
-        ((ImageView) view.findViewById(R.id.imgi)).setImageResource(R.drawable.ic_local_library_black_24dp);
-        ((TextView) view.findViewById(R.id.txt_title)).setText(list.get(position).getName());
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            view = inflater.inflate(R.layout.row_latest_category, viewGroup, false);
+        }
+        ((TextView) view.findViewById(R.id.txt_title)).setText(list.get(i).getName());
         return view;
     }
 }
