@@ -26,6 +26,7 @@ public final class SiteServer {
             new WebSearchRoutes(),
             new NotificationRoutes(),
             new PopularRoutes(),
+            new LibraryRoutes(),
             new DownloadRoutes(),
             new UnsteadyFileRoutes());
 
