@@ -1,11 +1,14 @@
 // Test stand-in for the outside sites (not the app's code).
 package site;
 
-import com.sun.net.httpserver.*;
 import java.io.*;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.*;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.List;
 import java.util.concurrent.*;
 import javax.net.ssl.*;
@@ -22,6 +25,8 @@ public final class SiteServer {
             new BookTableRoutes(),
             new WebSearchRoutes(),
             new NotificationRoutes(),
+            new PopularRoutes(),
+            new LibraryRoutes(),
             new DownloadRoutes(),
             new UnsteadyFileRoutes());
 
@@ -34,23 +39,29 @@ public final class SiteServer {
             return t;
         });
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-            https.setHttpsConfigurator(new HttpsConfigurator(ssl()));
-            for (HttpServer s : List.of(http, https)) {
-                s.createContext("/", SiteServer::serve);
-                s.setExecutor(pool);
-            }
-            // Started from a daemon thread, so the dispatcher threads are daemons too.
-            Thread starter = new Thread(() -> { http.start(); https.start(); });
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
-            Runtime.getRuntime().addShutdownHook(new Thread(() -> { http.stop(0); https.stop(0); }));
+            InetAddress local = InetAddress.getByName("127.0.0.1");
+            listen(new ServerSocket(80, 50, local), pool);
+            listen(ssl().getServerSocketFactory().createServerSocket(443, 50, local), pool);
             System.setProperty("site.started", "true");
         } catch (Exception e) {
             throw new IllegalStateException("site server did not start", e);
         }
+    }
+
+    /** Accepts on a daemon thread; each connection carries one request, answered on the pool. */
+    private static void listen(ServerSocket server, ExecutorService pool) {
+        Thread t = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket s = server.accept();
+                    pool.execute(() -> serve(s));
+                } catch (IOException ignored) {
+                    // a failed accept; wait for the next one
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     private static SSLContext ssl() throws Exception {
@@ -60,18 +71,28 @@ public final class SiteServer {
         KeyStore ks = KeyStore.getInstance(new File(file), pw);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pw);
-        SSLContext c = SSLContext.getInstance("TLS");
+        SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
         c.init(kmf.getKeyManagers(), null, null);
-        // Sets up the JDK's TLS classes now: once Robolectric puts Conscrypt first, their EC set-up fails.
-        c.createSSLEngine();
+        // JSSE reads its table of EC groups once per JVM, from the first EC provider; Robolectric puts Conscrypt first,
+        // which rejects some of those curves, so the table is read now with Conscrypt set aside.
+        Provider first = Security.getProviders()[0];
+        boolean conscrypt = first.getClass().getName().startsWith("org.conscrypt");
+        if (conscrypt) Security.removeProvider(first.getName());
+        try {
+            c.createSSLEngine();
+        } finally {
+            if (conscrypt) Security.insertProviderAt(first, 1);
+        }
         return c;
     }
 
-    private static void serve(HttpExchange x) {
-        try (x) {
-            Response w = new Response(x);
+    private static void serve(Socket s) {
+        try (s) {
+            s.setSoTimeout(30_000);
+            Response w = new Response(new BufferedOutputStream(s.getOutputStream()));
             try {
-                Request r = new Request(x);
+                Request r = new Request(new BufferedInputStream(s.getInputStream()));
+                w.head = r.method.equals("HEAD");
                 for (Routes routes : ROUTES) if (routes.handle(r, w)) return;
                 w.text(404, "not found");
             } catch (Exception e) {

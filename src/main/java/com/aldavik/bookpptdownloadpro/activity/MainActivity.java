@@ -41,7 +41,11 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
 
         open(R.id.moreapp, MoreApp.class);
+        open(R.id.popular, PopularActivity.class);
         open(R.id.ddown, DownloadActivity.class);
+        open(R.id.owns, LocalBookActivity.class);
+        open(R.id.newlibrary, Library1HomeActivity.class);
+        open(R.id.library2, LibraryV2Activity.class);
         open(R.id.library_latest, LibraryV3ActivityNew.class);
         AutoCompleteTextView keyword = findViewById(R.id.keyword);
         RadioGroup ftype = findViewById(R.id.ftype);
