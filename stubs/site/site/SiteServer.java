@@ -97,6 +97,10 @@ public final class SiteServer {
                 w.text(404, "not found");
             } catch (Exception e) {
                 if (!w.sent) w.text(500, String.valueOf(e));
+            } finally {
+                // The answer is out; closing TLS waits for the client's end, which a client that never reads to the
+                // end or disconnects keeps open: that wait must not hold a pool thread for long.
+                s.setSoTimeout(200);
             }
         } catch (IOException ignored) {
             // the client went away
