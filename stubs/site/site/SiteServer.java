@@ -32,6 +32,7 @@ public final class SiteServer {
             new FileRoutes(),
             new LinkRoutes(),
             new NotificationRoutes(),
+            new DailyRoutes(),
             new DownloadRoutes());
 
     private static boolean started;

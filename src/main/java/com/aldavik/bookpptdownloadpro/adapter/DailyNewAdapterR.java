@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DailyNewAdapterR extends RecyclerView.Adapter<DailyNewAdapterR.MyViewHolder> {
     private final Context mContext;
-    private final List<DailyModel> itemList;
+    private final List<Object> itemList;
     private final DailyAdapterClickListener clickListener;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loading;
@@ -45,7 +45,7 @@ public class DailyNewAdapterR extends RecyclerView.Adapter<DailyNewAdapterR.MyVi
         }
     }
 
-    public DailyNewAdapterR(RecyclerView recyclerView, Context mContext, List<DailyModel> itemList, DailyAdapterClickListener clickListener) {
+    public DailyNewAdapterR(RecyclerView recyclerView, Context mContext, List<Object> itemList, DailyAdapterClickListener clickListener) {
         this.mContext = mContext;
         this.itemList = itemList;
         this.clickListener = clickListener;
@@ -78,7 +78,7 @@ public class DailyNewAdapterR extends RecyclerView.Adapter<DailyNewAdapterR.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        DailyModel item = itemList.get(position);
+        DailyModel item = (DailyModel) itemList.get(position);
         holder.title.setText(item.getName());
         holder.links.setText(item.getLink());
         holder.ftypes.setText(item.getFtype());

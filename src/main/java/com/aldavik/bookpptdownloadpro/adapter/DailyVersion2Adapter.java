@@ -1,0 +1,93 @@
+package com.aldavik.bookpptdownloadpro.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.aldavik.bookpptdownloadpro.R;
+import com.aldavik.bookpptdownloadpro.listener.NewSearchAdapterClickListener;
+import com.aldavik.bookpptdownloadpro.listener.OnLoadMoreListener;
+import com.aldavik.bookpptdownloadpro.models.NewSearchModel;
+
+import java.util.List;
+
+/**
+ * Book cards of the daily feed. A tap hands the book to the click listener; scrolling near the
+ * end asks the load-more listener for the next page until setLoaded is called.
+ */
+public class DailyVersion2Adapter extends RecyclerView.Adapter<DailyVersion2Adapter.MyViewHolder> {
+    private final Context mContext;
+    private final List<Object> itemList;
+    private final NewSearchAdapterClickListener clickListener;
+    private OnLoadMoreListener onLoadMoreListener;
+    private boolean loading;
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView title, f_size, ftypes, language;
+        ImageView cover_image;
+
+        public MyViewHolder(View view) {
+            super(view);
+            title = view.findViewById(R.id.title);
+            f_size = view.findViewById(R.id.f_size);
+            ftypes = view.findViewById(R.id.ftypes);
+            language = view.findViewById(R.id.language);
+            cover_image = view.findViewById(R.id.cover_image);
+        }
+    }
+
+    public DailyVersion2Adapter(RecyclerView recyclerView, Context mContext, List<Object> itemList, NewSearchAdapterClickListener clickListener) {
+        this.mContext = mContext;
+        this.itemList = itemList;
+        this.clickListener = clickListener;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (!loading && onLoadMoreListener != null && layoutManager != null
+                        && layoutManager.findLastVisibleItemPosition() + 2 >= getItemCount()) {
+                    loading = true;
+                    onLoadMoreListener.onLoadMore();
+                }
+            }
+        });
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    public void setLoaded() {
+        loading = false;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_dailybook2, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        NewSearchModel item = (NewSearchModel) itemList.get(position);
+        holder.title.setText(item.getName());
+        holder.f_size.setText(mContext.getString(R.string.size) + item.getSize());
+        holder.ftypes.setText(item.getFtype());
+        holder.language.setText(item.getLanguage());
+        Glide.with(mContext).load(item.getImage()).placeholder(R.drawable.no_book_cover).into(holder.cover_image);
+        holder.itemView.setOnClickListener(view -> clickListener.onClick(item));
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemList.size();
+    }
+}
