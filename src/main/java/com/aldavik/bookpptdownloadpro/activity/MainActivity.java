@@ -36,12 +36,9 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
 
         open(R.id.moreapp, MoreApp.class);
-<<<<<<< HEAD
         open(R.id.dailyebooks, DailyEbookActivity.class);
         open(R.id.dailyebooks2, DailyEbookLibrary2Activity.class);
-=======
         open(R.id.ddown, DownloadActivity.class);
->>>>>>> main
         findViewById(R.id.change_lang).setOnClickListener(view -> {
             new StaticUtils(this).RemoveValue("lang");
             StaticUtils.ChangeActivity(this, LanguageActivity.class, null);
