@@ -1,8 +1,10 @@
-// Stand-in for the outside sites the app talks to under tests (not the app's code).
+// Test stand-in for the outside sites (not the app's code).
 package site;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
@@ -19,7 +21,7 @@ final class DailyRoutes implements Routes {
     public boolean handle(Request r, Response w) throws IOException {
         if (r.host.equals("ebooklibrary.example") && r.path.equals("/daily.php")) return w.json(200, daily(r.param("date")));
         if (r.host.equals("libgen.is") && r.path.equals("/rss/index.php")) return w.bytes(200, "application/rss+xml; charset=utf-8",
-                Response.utf8(feed(Catalogue.page(Catalogue.newest(), number(r.param("page")), FEED_PAGE))));
+                feed(Catalogue.page(Catalogue.all().stream().sorted(Comparator.comparing(Book::date).reversed()).toList(), number(r.param("page")), FEED_PAGE)).getBytes(StandardCharsets.UTF_8));
         return false;
     }
 

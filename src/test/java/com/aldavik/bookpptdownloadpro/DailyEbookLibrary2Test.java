@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -53,7 +54,7 @@ public class DailyEbookLibrary2Test {
     /** The feed's pdf and epub books on page n (10 a page, newest first). */
     static Set<String> page(int n) {
         Set<String> titles = new HashSet<>();
-        for (Book b : Catalogue.page(Catalogue.newest(), n, 10)) if (b.ftype().matches("pdf|epub")) titles.add(b.title());
+        for (Book b : Catalogue.page(Catalogue.all().stream().sorted(Comparator.comparing(Book::date).reversed()).toList(), n, 10)) if (b.ftype().matches("pdf|epub")) titles.add(b.title());
         return titles;
     }
 
