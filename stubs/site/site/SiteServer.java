@@ -61,6 +61,7 @@ public final class SiteServer {
         kmf.init(ks, pw);
         SSLContext c = SSLContext.getInstance("TLS");
         c.init(kmf.getKeyManagers(), null, null);
+        c.createSSLEngine(); // sets up the JDK's TLS classes now, before Robolectric puts Conscrypt first among the providers
         return c;
     }
 

@@ -86,10 +86,10 @@ public class DailyEbookTest {
         RecyclerView list = daily.findViewById(R.id.newbooks);
         Wait.until(() -> list.getAdapter().getItemCount() > 0);
         pick(daily, 2024, 4, 19);
-        assertEquals("Sun, 19 May 2024", ((EditText) daily.findViewById(R.id.dates)).getText().toString());
         List<String> expected = titles(Catalogue.byDate("2024-05-19"));
         Wait.until(() -> list.getAdapter().getItemCount() == expected.size());
         assertEquals(expected, shown(list));
+        assertEquals("Sun, 19 May 2024", ((EditText) daily.findViewById(R.id.dates)).getText().toString());
     }
 
     @Test
