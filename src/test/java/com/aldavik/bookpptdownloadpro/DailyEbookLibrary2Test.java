@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -54,7 +55,8 @@ public class DailyEbookLibrary2Test {
     /** The feed's pdf and epub books on page n (10 a page, newest first). */
     static Set<String> page(int n) {
         Set<String> titles = new HashSet<>();
-        for (Book b : Catalogue.page(Catalogue.all().stream().sorted(Comparator.comparing(Book::date).reversed()).toList(), n, 10)) if (b.ftype().matches("pdf|epub")) titles.add(b.title());
+        List<Book> newest = Catalogue.all().stream().sorted(Comparator.comparing(Book::date).reversed()).toList();
+        for (Book b : Catalogue.page(newest, n, 10)) if (b.ftype().matches("pdf|epub")) titles.add(b.title());
         return titles;
     }
 
@@ -73,21 +75,24 @@ public class DailyEbookLibrary2Test {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title)).getText().toString();
     }
 
+    /** The titles rows from..to-1 show, laying the list out tall enough to hold every row. */
+    static Set<String> shown(RecyclerView list, int from, int to) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100000);
+        Set<String> titles = new HashSet<>();
+        for (int i = from; i < to; i++) titles.add(title(list, i));
+        return titles;
+    }
+
     @Test
     public void scrollingToTheEndAppendsTheNextPage() {
         RecyclerView list = feed();
         int first = list.getAdapter().getItemCount();
-        Set<String> shown = new HashSet<>();
-        for (int i = 0; i < first; i++) shown.add(title(list, i));
-        assertEquals(page(1), shown);
-
         list.scrollToPosition(first - 1);
         Wait.until(() -> list.getAdapter().getItemCount() > first);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 100000);
-        shown.clear();
-        for (int i = first; i < list.getAdapter().getItemCount(); i++) shown.add(title(list, i));
-        assertEquals(page(2), shown);
+        int both = list.getAdapter().getItemCount();
+        assertEquals(page(1), shown(list, 0, first));
+        assertEquals(page(2), shown(list, first, both));
     }
 
     @Test

@@ -268,7 +268,7 @@ public class DailyEbookLibrary2Activity extends AppCompatActivity implements Net
                     // their order, and the new page is appended after them.
                     Collections.shuffle(modleData);
                     dailyModels.addAll(modleData);
-                    dailyNewAdapter.notifyItemRangeInserted(0, modleData.size());
+                    dailyNewAdapter.notifyItemRangeInserted(dailyModels.size() - modleData.size(), modleData.size());
                     // Releases the adapter's load-more flag so that scrolling to the end can
                     // trigger the next page. The empty and null branches do not call this.
                     dailyNewAdapter.setLoaded();
