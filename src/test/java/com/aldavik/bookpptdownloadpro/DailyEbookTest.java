@@ -65,11 +65,12 @@ public class DailyEbookTest {
         return titles;
     }
 
-    static void pick(DailyEbookActivity daily, int year, int month, int day) {
+    static DatePickerDialog pick(DailyEbookActivity daily, int year, int month, int day) {
         daily.findViewById(R.id.dates).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        return picker;
     }
 
     @Test
@@ -97,8 +98,8 @@ public class DailyEbookTest {
         DailyEbookActivity daily = open();
         RecyclerView list = daily.findViewById(R.id.newbooks);
         Wait.until(() -> list.getAdapter().getItemCount() > 0);
-        pick(daily, 2024, 4, 21);
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        DatePickerDialog picker = pick(daily, 2024, 4, 21);
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != picker);
         assertEquals(daily.getString(R.string.no_more_book), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
