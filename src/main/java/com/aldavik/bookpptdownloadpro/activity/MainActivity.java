@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         open(R.id.dailyebooks, DailyEbookActivity.class);
         open(R.id.dailyebooks2, DailyEbookLibrary2Activity.class);
         open(R.id.ddown, DownloadActivity.class);
+        open(R.id.owns, LocalBookActivity.class);
         findViewById(R.id.change_lang).setOnClickListener(view -> {
             new StaticUtils(this).RemoveValue("lang");
             StaticUtils.ChangeActivity(this, LanguageActivity.class, null);
