@@ -41,6 +41,8 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
         open(R.id.dailyebooks2, DailyEbookLibrary2Activity.class);
         open(R.id.ddown, DownloadActivity.class);
         open(R.id.owns, LocalBookActivity.class);
+        open(R.id.newlibrary, Library1HomeActivity.class);
+        open(R.id.library2, LibraryV2Activity.class);
         findViewById(R.id.change_lang).setOnClickListener(view -> {
             new StaticUtils(this).RemoveValue("lang");
             StaticUtils.ChangeActivity(this, LanguageActivity.class, null);
