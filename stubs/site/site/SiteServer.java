@@ -27,6 +27,7 @@ public final class SiteServer {
             new NotificationRoutes(),
             new PopularRoutes(),
             new LibraryRoutes(),
+            new DailyRoutes(),
             new DownloadRoutes(),
             new UnsteadyFileRoutes());
 

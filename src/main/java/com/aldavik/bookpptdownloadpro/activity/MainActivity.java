@@ -42,6 +42,8 @@ public class MainActivity extends AppCompatActivity implements NetworkRequestLis
 
         open(R.id.moreapp, MoreApp.class);
         open(R.id.popular, PopularActivity.class);
+        open(R.id.dailyebooks, DailyEbookActivity.class);
+        open(R.id.dailyebooks2, DailyEbookLibrary2Activity.class);
         open(R.id.ddown, DownloadActivity.class);
         open(R.id.owns, LocalBookActivity.class);
         open(R.id.newlibrary, Library1HomeActivity.class);
