@@ -53,7 +53,7 @@ public class DailyNewAdapterR extends RecyclerView.Adapter<DailyNewAdapterR.MyVi
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (!loading && onLoadMoreListener != null && layoutManager != null
+                if (!loading && onLoadMoreListener != null && layoutManager != null && getItemCount() > 0
                         && layoutManager.findLastVisibleItemPosition() + 2 >= getItemCount()) {
                     loading = true;
                     onLoadMoreListener.onLoadMore();
