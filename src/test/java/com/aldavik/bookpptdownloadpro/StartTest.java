@@ -14,6 +14,14 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.aldavik.bookpptdownloadpro.activity.DailyEbookActivity;
+import com.aldavik.bookpptdownloadpro.activity.DailyEbookLibrary2Activity;
+import com.aldavik.bookpptdownloadpro.activity.DownloadActivity;
+import com.aldavik.bookpptdownloadpro.activity.Library1HomeActivity;
+import com.aldavik.bookpptdownloadpro.activity.LibraryV2Activity;
+import com.aldavik.bookpptdownloadpro.activity.LibraryV3ActivityNew;
+import com.aldavik.bookpptdownloadpro.activity.LocalBookActivity;
+import com.aldavik.bookpptdownloadpro.activity.PopularActivity;
 import com.aldavik.bookpptdownloadpro.activity.LanguageActivity;
 import com.aldavik.bookpptdownloadpro.activity.MainActivity;
 import com.aldavik.bookpptdownloadpro.activity.MoreApp;
@@ -78,6 +86,19 @@ public class StartTest {
         MainActivity main = home();
         assertFalse(main.isFinishing());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachCardStartsItsScreen() {
+        MainActivity main = home();
+        Object[][] cards = {{R.id.popular, PopularActivity.class}, {R.id.dailyebooks, DailyEbookActivity.class},
+                {R.id.dailyebooks2, DailyEbookLibrary2Activity.class}, {R.id.newlibrary, Library1HomeActivity.class},
+                {R.id.library2, LibraryV2Activity.class}, {R.id.library_latest, LibraryV3ActivityNew.class},
+                {R.id.ddown, DownloadActivity.class}, {R.id.owns, LocalBookActivity.class}, {R.id.moreapp, MoreApp.class}};
+        for (Object[] card : cards) {
+            main.findViewById((Integer) card[0]).performClick();
+            assertEquals(((Class<?>) card[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
