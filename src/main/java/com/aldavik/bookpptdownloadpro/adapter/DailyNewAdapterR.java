@@ -7,14 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.listener.DailyAdapterClickListener;
-import com.aldavik.bookpptdownloadpro.listener.OnLoadMoreListener;
 import com.aldavik.bookpptdownloadpro.models.DailyModel;
 
 import java.util.List;
@@ -23,12 +20,10 @@ import java.util.List;
  * Book cards of a catalogue list. A tap hands the book to the click listener; scrolling near the
  * end asks the load-more listener for the next page until setLoaded is called.
  */
-public class DailyNewAdapterR extends RecyclerView.Adapter<DailyNewAdapterR.MyViewHolder> {
+public class DailyNewAdapterR extends LoadMoreAdapter<DailyNewAdapterR.MyViewHolder> {
     private final Context mContext;
     private final List<Object> itemList;
     private final DailyAdapterClickListener clickListener;
-    private OnLoadMoreListener onLoadMoreListener;
-    private boolean loading;
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView title, description, links, ftypes, updates;
@@ -46,28 +41,10 @@ public class DailyNewAdapterR extends RecyclerView.Adapter<DailyNewAdapterR.MyVi
     }
 
     public DailyNewAdapterR(RecyclerView recyclerView, Context mContext, List<Object> itemList, DailyAdapterClickListener clickListener) {
+        super(recyclerView);
         this.mContext = mContext;
         this.itemList = itemList;
         this.clickListener = clickListener;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (!loading && onLoadMoreListener != null && layoutManager != null && getItemCount() > 0
-                        && layoutManager.findLastVisibleItemPosition() + 2 >= getItemCount()) {
-                    loading = true;
-                    onLoadMoreListener.onLoadMore();
-                }
-            }
-        });
-    }
-
-    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
-        this.onLoadMoreListener = onLoadMoreListener;
-    }
-
-    public void setLoaded() {
-        loading = false;
     }
 
     @Override

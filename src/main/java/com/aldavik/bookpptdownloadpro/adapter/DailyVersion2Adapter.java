@@ -7,14 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.listener.NewSearchAdapterClickListener;
-import com.aldavik.bookpptdownloadpro.listener.OnLoadMoreListener;
 import com.aldavik.bookpptdownloadpro.models.NewSearchModel;
 
 import java.util.List;
@@ -23,12 +20,10 @@ import java.util.List;
  * Book cards of the daily feed. A tap hands the book to the click listener; scrolling near the
  * end asks the load-more listener for the next page until setLoaded is called.
  */
-public class DailyVersion2Adapter extends RecyclerView.Adapter<DailyVersion2Adapter.MyViewHolder> {
+public class DailyVersion2Adapter extends LoadMoreAdapter<DailyVersion2Adapter.MyViewHolder> {
     private final Context mContext;
     private final List<Object> itemList;
     private final NewSearchAdapterClickListener clickListener;
-    private OnLoadMoreListener onLoadMoreListener;
-    private boolean loading;
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView title, f_size, ftypes, language;
@@ -45,28 +40,10 @@ public class DailyVersion2Adapter extends RecyclerView.Adapter<DailyVersion2Adap
     }
 
     public DailyVersion2Adapter(RecyclerView recyclerView, Context mContext, List<Object> itemList, NewSearchAdapterClickListener clickListener) {
+        super(recyclerView);
         this.mContext = mContext;
         this.itemList = itemList;
         this.clickListener = clickListener;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (!loading && onLoadMoreListener != null && layoutManager != null
-                        && layoutManager.findLastVisibleItemPosition() + 2 >= getItemCount()) {
-                    loading = true;
-                    onLoadMoreListener.onLoadMore();
-                }
-            }
-        });
-    }
-
-    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
-        this.onLoadMoreListener = onLoadMoreListener;
-    }
-
-    public void setLoaded() {
-        loading = false;
     }
 
     @Override
