@@ -3,7 +3,6 @@ package com.aldavik.bookpptdownloadpro.activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
