@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +74,7 @@ public class StartTest {
         assertEquals("id", pref("lang"));
 
         WalkThroughActivity walk = next(language, WalkThroughActivity.class);
+        assertEquals("Buku Populer", ((TextView) walk.findViewById(R.id.title)).getText().toString());
         Button nextButton = walk.findViewById(R.id.btn_next);
         for (int i = 0; i < 5; i++) nextButton.performClick();
         assertEquals("Get Started", nextButton.getText().toString());
@@ -79,6 +82,29 @@ public class StartTest {
         MainActivity main = next(walk, MainActivity.class);
         assertFalse(main.isFinishing());
         assertTrue(main.findViewById(R.id.search).isShown());
+        assertEquals("E-book Populer", cardText(main, R.id.popular));
+    }
+
+    static String cardText(Activity screen, int card) {
+        return ((TextView) ((ViewGroup) screen.findViewById(card)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void privacyPageComesBackUntilAccepted() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(launcher, PrivacyPolicyActivity.class).finish();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        next(again, PrivacyPolicyActivity.class).findViewById(R.id.accept).performClick();
+        assertFalse(StaticUtils.isFirstRun(again));
+    }
+
+    @Test
+    public void laterStartUsesTheSavedLanguage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
+                .putString("privacy_data1", "false").putString("lang", "id").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("E-book Populer", cardText(main, R.id.popular));
     }
 
     @Test

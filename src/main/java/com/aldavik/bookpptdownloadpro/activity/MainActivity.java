@@ -7,8 +7,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
 import com.aldavik.bookpptdownloadpro.utils.NetworkRequestLoader;
@@ -21,13 +19,12 @@ import java.util.Map;
  * The home screen: the file-type search form and one card for each part of the app. The first run
  * goes through the privacy policy, the language choice and the walkthrough before it.
  */
-public class MainActivity extends AppCompatActivity implements NetworkRequestListener {
+public class MainActivity extends AppBaseActitivty implements NetworkRequestListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (StaticUtils.isFirstRun(this)) {
-            StaticUtils.setFirstRun(this);
             StaticUtils.ChangeActivity(this, PrivacyPolicyActivity.class, null);
             finish();
             return;

@@ -26,6 +26,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                StaticUtils.setFirstRun(PrivacyPolicyActivity.this);
                 StaticUtils.ChangeActivity(PrivacyPolicyActivity.this,LanguageActivity.class,null);
                 PrivacyPolicyActivity.this.finish();
 
