@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.regex.*;
 
-/** What DownloadServiceTask walks: mirror page, parse endpoint, b-ok book page (dlButton) and its redirect. */
+/** What DownloadServiceTask walks: mirror page (library.lol, or libgen.lc's ads.php after a malformed link update), parse endpoint, b-ok book page (dlButton) and its redirect. */
 final class DownloadRoutes implements Routes {
     private static final Pattern GET = Pattern.compile("<a\\s[^>]*href=\"([^\"]+)\"[^>]*>\\s*GET\\s*</a>", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILE = Pattern.compile("href=\"([^\"]*/files/[^\"]+)\"");
@@ -16,6 +16,7 @@ final class DownloadRoutes implements Routes {
     public boolean handle(Request r, Response w) throws IOException {
         String[] p = r.path.split("/");
         if (r.host.equals("library.lol") && p.length > 2 && p[1].equals("main")) return mirror(Catalogue.byMd5(p[2]), w);
+        if (r.host.equals("libgen.lc") && r.path.equals("/ads.php")) return mirror(Catalogue.byMd5(String.valueOf(r.param("md5"))), w);
         if (r.host.equals("library.example") && r.path.equals("/parseUrlDataNew.php")) return parse(r, w);
         if (!r.host.startsWith("b-ok.") || p.length < 3 || !p[1].matches("book|dl")) return false;
         Book b = Catalogue.byId(p[2]);

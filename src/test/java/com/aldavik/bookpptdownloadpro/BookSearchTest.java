@@ -95,16 +95,21 @@ public class BookSearchTest {
         assertEquals(expected.get(expected.size() - 1), title(list, expected.size() - 1));
     }
 
-    @Test
-    public void aTapShowsDetailsAndDownloadSavesTheFile() throws Exception {
-        NewSearchActivity a = search("practical+python");
+    /** The details sheet of the only result of a search. */
+    static View details(NewSearchActivity a) {
         RecyclerView list = a.findViewById(R.id.new_search);
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
         title(list, 0);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toc_data) != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.toc_data).getRootView();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.toc_data).getRootView();
+    }
+
+    @Test
+    public void aTapShowsDetailsAndDownloadSavesTheFile() throws Exception {
+        NewSearchActivity a = search("practical+python");
+        View sheet = details(a);
         assertEquals("Practical Python Programming", ((TextView) sheet.findViewById(R.id.d_tt)).getText().toString());
         assertEquals(Catalogue.size(Catalogue.byId("10101")) / 1024 + " Kb", ((TextView) sheet.findViewById(R.id.dsize)).getText().toString());
         WebView contents = sheet.findViewById(R.id.toc_data);

@@ -1,5 +1,6 @@
 package com.aldavik.bookpptdownloadpro;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldavik.bookpptdownloadpro.activity.MainActivity;
+import com.aldavik.bookpptdownloadpro.activity.NewSearchActivity;
 import com.aldavik.bookpptdownloadpro.activity.NotificationActivity;
 import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
 import com.aldavik.bookpptdownloadpro.utils.NetworkRequestLoader;
+import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,8 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
+import site.BookFiles;
+import site.Catalogue;
 import site.NotificationRoutes;
 import site.SiteServer;
 
@@ -54,6 +61,22 @@ public class NetworkTest {
         assertEquals("http://library.lol/main/", pref("download"));
         assertEquals("library.lol", pref("match_url"));
         assertEquals("http://libgen.is/", pref("simple_url"));
+    }
+
+    @Test
+    public void aMalformedLinkAnswerStoresFallbacksThatStillDownload() throws Exception {
+        StaticUtils.updateLink(RuntimeEnvironment.getApplication(), "{\"url\": \"http://libgen.is/search.php?req=\"}");
+        assertEquals("http://libgen.is/search.php?req=", pref("url"));
+        assertEquals("http://libgen.lc/ads.php?md5=", pref("download"));
+        assertEquals("libgen.lc", pref("match_url"));
+        assertEquals("http://libgen.is/", pref("simple_url"));
+
+        NewSearchActivity a = BookSearchTest.search("practical+python");
+        BookSearchTest.details(a).findViewById(R.id.dload).performClick();
+        byte[] file = BookFiles.bytes(Catalogue.byId("10101"));
+        File saved = new File(a.getExternalFilesDir(null), "Practical-Python-Programming.pdf");
+        Wait.until(() -> saved.length() == file.length);
+        assertArrayEquals(file, Files.readAllBytes(saved.toPath()));
     }
 
     @Test
