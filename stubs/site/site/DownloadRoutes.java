@@ -16,7 +16,7 @@ final class DownloadRoutes implements Routes {
     public boolean handle(Request r, Response w) throws IOException {
         String[] p = r.path.split("/");
         if (r.host.equals("library.lol") && p.length > 2 && p[1].equals("main")) return mirror(Catalogue.byMd5(p[2]), w);
-        if (r.host.equals("libgen.lc") && r.path.equals("/ads.php")) return mirror(Catalogue.byMd5(String.valueOf(r.param("md5"))), w);
+        if (r.host.equals("libgen.lc") && r.path.equals("/ads.php")) return mirror(Catalogue.byMd5(r.param("md5")), w);
         if (r.host.equals("library.example") && r.path.equals("/parseUrlDataNew.php")) return parse(r, w);
         if (!r.host.startsWith("b-ok.") || p.length < 3 || !p[1].matches("book|dl")) return false;
         Book b = Catalogue.byId(p[2]);
