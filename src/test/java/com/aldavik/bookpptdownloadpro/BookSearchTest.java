@@ -1,6 +1,5 @@
 package com.aldavik.bookpptdownloadpro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import com.aldavik.bookpptdownloadpro.activity.MainActivity;
 import com.aldavik.bookpptdownloadpro.activity.NewSearchActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.List;
 
@@ -119,8 +117,7 @@ public class BookSearchTest {
         sheet.findViewById(R.id.dload).performClick();
         byte[] file = BookFiles.bytes(Catalogue.byId("10101"));
         File saved = new File(a.getExternalFilesDir(null), "Practical-Python-Programming.pdf");
-        Wait.until(() -> saved.length() == file.length);
-        assertArrayEquals(file, Files.readAllBytes(saved.toPath()));
+        Wait.forFile(saved, file);
     }
 
     @Test

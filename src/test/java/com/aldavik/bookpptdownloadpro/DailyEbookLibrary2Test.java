@@ -1,6 +1,5 @@
 package com.aldavik.bookpptdownloadpro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -114,7 +112,6 @@ public class DailyEbookLibrary2Test {
         Book book = book(title(list, 0));
         sheet.findViewById(R.id.dload).performClick();
         File file = new File(StaticUtils.getAppDirectoryPath(list.getContext()), book.title().replaceAll("\\W", "-") + "." + book.ftype());
-        Wait.until(() -> file.length() == Catalogue.size(book));
-        assertArrayEquals(BookFiles.bytes(book), Files.readAllBytes(file.toPath()));
+        Wait.forFile(file, BookFiles.bytes(book));
     }
 }

@@ -1,6 +1,5 @@
 package com.aldavik.bookpptdownloadpro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +116,6 @@ public class DailyEbookTest {
                 ((TextView) sheet.findViewById(R.id.dsize)).getText().toString());
         sheet.findViewById(R.id.dload).performClick();
         File file = new File(StaticUtils.getAppDirectoryPath(daily), book.title().replaceAll("\\W", "-") + "." + book.ftype());
-        Wait.until(() -> file.length() == Catalogue.size(book));
-        assertArrayEquals(BookFiles.bytes(book), Files.readAllBytes(file.toPath()));
+        Wait.forFile(file, BookFiles.bytes(book));
     }
 }

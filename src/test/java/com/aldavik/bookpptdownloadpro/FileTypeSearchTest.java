@@ -24,7 +24,6 @@ import com.aldavik.bookpptdownloadpro.activity.OldSearchBooksActivtiy;
 import com.aldavik.bookpptdownloadpro.models.DataModel;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,8 +134,7 @@ public class FileTypeSearchTest {
         assertEquals(OldSearchBooksActivtiy.getStringSizeLengthFile(file.length), text(sheet, R.id.dsize));
         sheet.findViewById(R.id.dload).performClick();
         File saved = new File(a.getExternalFilesDir(null), "Rust Systems Handbook.pdf");
-        Wait.until(() -> saved.length() == file.length);
-        assertArrayEquals(file, Files.readAllBytes(saved.toPath()));
+        Wait.forFile(saved, file);
     }
 
     @Test

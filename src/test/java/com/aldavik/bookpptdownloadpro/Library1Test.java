@@ -1,6 +1,5 @@
 package com.aldavik.bookpptdownloadpro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,8 +146,7 @@ public class Library1Test {
         sheet.findViewById(R.id.dload).performClick();
         assertEquals("Added in Download List! Check Notification for Progress", ShadowToast.getTextOfLatestToast());
         File file = new File(StaticUtils.getAppDirectoryPath(screen) + book.title().replaceAll("\\W", "-") + "." + book.ftype());
-        Wait.until(() -> file.length() == Catalogue.size(book));
-        assertArrayEquals(BookFiles.bytes(book), Files.readAllBytes(file.toPath()));
+        Wait.forFile(file, BookFiles.bytes(book));
     }
 
     @Test

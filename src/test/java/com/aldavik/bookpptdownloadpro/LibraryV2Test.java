@@ -1,6 +1,5 @@
 package com.aldavik.bookpptdownloadpro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
 
@@ -114,8 +112,7 @@ public class LibraryV2Test {
         sheet.findViewById(R.id.dload).performClick();
         assertEquals(screen.getString(R.string.added_in_download_list), ShadowToast.getTextOfLatestToast());
         File file = new File(StaticUtils.getAppDirectoryPath(screen) + book.title().replaceAll("\\W", "-") + "." + book.ftype());
-        Wait.until(() -> file.length() == Catalogue.size(book));
-        assertArrayEquals(BookFiles.bytes(book), Files.readAllBytes(file.toPath()));
+        Wait.forFile(file, BookFiles.bytes(book));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.aldavik.bookpptdownloadpro;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import site.BookFiles;
@@ -75,8 +73,7 @@ public class NetworkTest {
         BookSearchTest.details(a).findViewById(R.id.dload).performClick();
         byte[] file = BookFiles.bytes(Catalogue.byId("10101"));
         File saved = new File(a.getExternalFilesDir(null), "Practical-Python-Programming.pdf");
-        Wait.until(() -> saved.length() == file.length);
-        assertArrayEquals(file, Files.readAllBytes(saved.toPath()));
+        Wait.forFile(saved, file);
     }
 
     @Test

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -54,8 +54,13 @@ public class StartTest {
     }
 
     static MainActivity home() {
+        return home("en");
+    }
+
+    /** A later start, with onboarding done in the given language. */
+    static MainActivity home(String lang) {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
-                .putString("privacy_data1", "false").putString("lang", "en").putString("already", "already").commit();
+                .putString("privacy_data1", "false").putString("lang", lang).putString("already", "already").commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -101,10 +106,7 @@ public class StartTest {
 
     @Test
     public void laterStartUsesTheSavedLanguage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
-                .putString("privacy_data1", "false").putString("lang", "id").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("E-book Populer", cardText(main, R.id.popular));
+        assertEquals("E-book Populer", cardText(home("id"), R.id.popular));
     }
 
     @Test
