@@ -106,7 +106,10 @@ public class StartTest {
 
     @Test
     public void laterStartUsesTheSavedLanguage() {
-        assertEquals("E-book Populer", cardText(home("id"), R.id.popular));
+        MainActivity main = home("id");
+        assertEquals("E-book Populer", cardText(main, R.id.popular));
+        main.findViewById(R.id.popular).performClick();
+        assertEquals("E-book Populer", next(main, PopularActivity.class).getTitle().toString());
     }
 
     @Test

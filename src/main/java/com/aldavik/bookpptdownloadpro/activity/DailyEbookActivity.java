@@ -20,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -64,7 +63,7 @@ import javax.net.ssl.HttpsURLConnection;
  * Lists daily ebooks from the daily endpoint, lets the user pick a date to reload the list, and
  * shows a bottom sheet with the file size before queueing a download.
  */
-public class DailyEbookActivity extends AppCompatActivity implements DailyAdapterClickListener, NetworkRequestListener {
+public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapterClickListener, NetworkRequestListener {
     RecyclerView listView;
     DailyNewAdapterR dailyNewAdapter;
 

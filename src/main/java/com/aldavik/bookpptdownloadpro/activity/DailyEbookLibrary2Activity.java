@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -51,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class DailyEbookLibrary2Activity extends AppCompatActivity implements NetworkRequestListener, NewSearchAdapterClickListener {
+public class DailyEbookLibrary2Activity extends AppBaseActitivty implements NetworkRequestListener, NewSearchAdapterClickListener {
     public static final String pageFrom = "dailyebook2";
     private View view1;
     List<Object> dailyModels = new ArrayList<>();

@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.downloader.PRDownloader;
@@ -45,7 +44,7 @@ import java.util.List;
  * DownloadActivity handles all the things that happen
  * under the download page of the app.
  */
-public class DownloadActivity extends AppCompatActivity implements DownloadInterface
+public class DownloadActivity extends AppBaseActitivty implements DownloadInterface
 {
     private static final int PERMISSION_REQUEST_CODE = 1;
     private List<DownloadModel> downloadPendingList;

@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,7 @@ import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 import java.util.List;
 import java.util.Locale;
 
-public class LanguageActivity extends AppCompatActivity implements LanguageClickListener
+public class LanguageActivity extends AppBaseActitivty implements LanguageClickListener
 {
     private LanguageAdapterR languageAdapter1;
 

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.adapter.Library1HomeAdapter;
@@ -30,7 +29,7 @@ import org.json.JSONException;
  * Shows library categories in a grid, loaded from one network request whose results come back
  * through the NetworkRequestListener callbacks.
  */
-public class Library1HomeActivity extends AppCompatActivity implements NetworkRequestListener {
+public class Library1HomeActivity extends AppBaseActitivty implements NetworkRequestListener {
     List<Library1CategoryModel> libraryCategoryModelList = new ArrayList<>();
     Library1HomeAdapter libraryHomeAdapter;
     private ProgressBar progressBar;

@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -59,7 +58,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class Library1ViewActivity extends AppCompatActivity implements DailyAdapterClickListener, NetworkRequestListener {
+public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapterClickListener, NetworkRequestListener {
     RecyclerView listView;
 
     private String PAGE_ID = "1";

@@ -28,7 +28,7 @@ import java.util.Map;
  * Shows the library v2 categories as a grid, in the shuffled order getNewLibrary gives; tapping a
  * cell opens LibraryV2BookActivity with that category's url.
  */
-public class LibraryV2Activity extends AppCompatActivity {
+public class LibraryV2Activity extends AppBaseActitivty {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

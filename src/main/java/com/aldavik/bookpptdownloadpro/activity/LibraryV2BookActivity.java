@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -55,7 +54,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class LibraryV2BookActivity extends AppCompatActivity implements NetworkRequestListener, DailyAdapterClickListener {
+public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRequestListener, DailyAdapterClickListener {
     /**
      * Shared by all instances. It is true from onStart until onStop or onDestroy, and
      * ShowSizeDialog sets it again. The size check reads it before showing the bottom sheet, so

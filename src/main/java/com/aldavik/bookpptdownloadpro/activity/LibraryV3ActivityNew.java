@@ -30,7 +30,7 @@ import java.util.Map;
  * Shows the category list as a grid sorted by name; tapping a cell opens NewSearchActivity with
  * that category's url and name.
  */
-public class LibraryV3ActivityNew extends AppCompatActivity {
+public class LibraryV3ActivityNew extends AppBaseActitivty {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -53,7 +53,7 @@ import java.util.List;
  * Lists the epub, pdf, doc and ppt files found in the media store and in the app's current and
  * legacy directories, and opens them either in the built-in epub reader or in an outside viewer.
  */
-public class LocalBookActivity extends AppCompatActivity {
+public class LocalBookActivity extends AppBaseActitivty {
     private static final int PERMISSION_REQUEST_CODE = 1;
     private RecyclerView listView;
     private LocalBookAdapter fileManagerAdapter;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.aldavik.bookpptdownloadpro.R;
@@ -16,7 +15,7 @@ import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
  * Screen listing other apps as cards; each card opens a fixed store link through openWeb, so every
  * listed app needs both a view id in activity_more_app and a listener here.
  */
-public class MoreApp extends AppCompatActivity {
+public class MoreApp extends AppBaseActitivty {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -26,7 +26,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +73,7 @@ import org.jsoup.select.Elements;
  * Lists paged search results scraped from HTML. Tapping a result loads its details into a bottom
  * sheet, from which a download can be queued.
  */
-public class NewSearchActivity extends AppCompatActivity implements NewSearchAdapterClickListener, NetworkRequestListener {
+public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdapterClickListener, NetworkRequestListener {
     private final List<Object> dailyModels = new ArrayList<>();
     ProgressBar progresss;
     String searh_text;

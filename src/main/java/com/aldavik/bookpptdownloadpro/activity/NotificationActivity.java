@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.adapter.NotificationAdapter;
@@ -25,7 +24,7 @@ import org.json.JSONException;
  * Shows the notification strings fetched from the server in a list. It receives results through
  * the NetworkRequestListener callbacks.
  */
-public class NotificationActivity extends AppCompatActivity implements NetworkRequestListener {
+public class NotificationActivity extends AppBaseActitivty implements NetworkRequestListener {
 
     private ListView listView;
     private ProgressBar progressBar;

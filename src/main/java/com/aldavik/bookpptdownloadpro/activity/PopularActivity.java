@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -55,7 +54,7 @@ import org.jsoup.Jsoup;
  * search has been made. Each page is fetched through NetworkRequestLoader and delivered back
  * through the NetworkRequestListener callbacks.
  */
-public class PopularActivity extends AppCompatActivity implements PopularAdapterClickListener, NetworkRequestListener {
+public class PopularActivity extends AppBaseActitivty implements PopularAdapterClickListener, NetworkRequestListener {
 
     /**
      * The adapter holds this same list instance, so it is refilled in place rather than replaced.

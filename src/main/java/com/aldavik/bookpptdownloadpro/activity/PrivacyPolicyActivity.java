@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
@@ -14,7 +13,7 @@ import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
  * Shows the bundled privacy page. Accepting moves on to LanguageActivity and finishes this screen,
  * so going back does not return here.
  */
-public class PrivacyPolicyActivity extends AppCompatActivity {
+public class PrivacyPolicyActivity extends AppBaseActitivty {
 
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +28,7 @@ import java.util.Locale;
  * Onboarding pager that shows six intro cards, then opens MainActivity; after the first run it
  * skips straight to MainActivity.
  */
-public class WalkThroughActivity extends AppCompatActivity {
+public class WalkThroughActivity extends AppBaseActitivty {
     /**
      * The three lists are index-aligned: position i of each feeds card i, so entries must be added
      * in the same order and count.

@@ -14,7 +14,7 @@ public class ChangeLang {
      */
     public static  ContextWrapper changeLang(Context context, String lang) {
 
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         Locale locale;
         // On API 24 and above the primary locale is the first entry of the locale list.
         if (Build.VERSION.SDK_INT >= 24){
