@@ -115,6 +115,7 @@ public class FetchBook extends AsyncTask<String, String, String> {
             }
 
         } else {
+            if (response != null) response.close();
             return "failed";
         }
 

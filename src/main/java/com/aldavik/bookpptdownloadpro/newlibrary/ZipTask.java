@@ -46,9 +46,9 @@ public class ZipTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        // The success message is sent whatever extraction did. The failed and extrackted flags are
-        // not checked here.
-        zipListener.onComplete("File Processed Successfully!", downloadPending);
+        // The success message is sent only when an entry was extracted and nothing failed. The
+        // listener has no failure method, so a failure is sent through onComplete as well.
+        zipListener.onComplete(extrackted && !failed ? "File Processed Successfully!" : "File Processing Failed!", downloadPending);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class ZipTask extends AsyncTask<String, String, String> {
 
                     final File to = new File(pathed + "/allbooks/" + names + "." + filer);
 
-                    // Any existing file with the new name is removed first so the rename can take
-                    // its place.
-                    if (to.exists())
+                    // Any other existing file with the new name is removed first so the rename can
+                    // take its place. Paths are compared ignoring case, as external storage does.
+                    if (to.exists() && !to.getPath().equalsIgnoreCase(from.getPath()))
                         to.delete();
 
                     if (from.renameTo(to))
@@ -169,6 +169,7 @@ public class ZipTask extends AsyncTask<String, String, String> {
             failed = true;
             ignored.printStackTrace();
         } catch (IOException ignored) {
+            failed = true;
             ignored.printStackTrace();
         } finally {
             if (zis != null) {

@@ -187,11 +187,11 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
 
         OkHttpClient client = new OkHttpClient();
 
-        // Both calls leave client unchanged. retryOnConnectionFailure only reads a setting, and
-        // the built client from newBuilder is discarded, so the default timeouts apply.
+        // retryOnConnectionFailure only reads a setting. The client is rebuilt with the long
+        // timeouts.
         client.retryOnConnectionFailure();
 
-        client.newBuilder()
+        client = client.newBuilder()
                 .connectTimeout(600, TimeUnit.SECONDS)
                 .writeTimeout(600, TimeUnit.SECONDS)
                 .readTimeout(600, TimeUnit.SECONDS)
@@ -225,6 +225,7 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
             }
 
         } else {
+            if (response != null) response.close();
             return null;
         }
     }

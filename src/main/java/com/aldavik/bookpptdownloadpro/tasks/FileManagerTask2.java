@@ -140,13 +140,13 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
                             fileList.addAll(subList);
                         } else {
                             // A null sublist means that subtree failed, for example because
-                            // listFiles returned null. The remaining siblings in this folder are
-                            // then skipped.
-                            break;
+                            // listFiles returned null. Only that folder is skipped; the remaining
+                            // siblings in this folder are still scanned.
+                            continue;
                         }
                     } else {
-                        // Matching on the extension is case-sensitive, so ".PDF" is not found.
-                        if (file.getName().endsWith(".epub")) {
+                        // Matching on the extension ignores case, so ".PDF" is found too.
+                        if (file.getName().toLowerCase().endsWith(".epub")) {
                             HashMap<String, String> song = new HashMap<>();
                             song.put("file_path", file.getAbsolutePath());
                             song.put("file_name", file.getName());
@@ -159,7 +159,7 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
                             // the scan, not after it.
                             publishProgress(song.get("file_name"), song.get("file_type"), song.get("file_date"), song.get("file_path"), song.get("file_size"));
                             loop++;
-                        } else if (file.getName().endsWith(".doc")) {
+                        } else if (file.getName().toLowerCase().endsWith(".doc")) {
                             HashMap<String, String> song = new HashMap<>();
                             song.put("file_path", file.getAbsolutePath());
                             song.put("file_name", file.getName());
@@ -170,7 +170,7 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
                             fileList.add(song);
                             publishProgress(song.get("file_name"), song.get("file_type"), song.get("file_date"), song.get("file_path"), song.get("file_size"));
                             loop++;
-                        } else if (file.getName().endsWith(".pdf")) {
+                        } else if (file.getName().toLowerCase().endsWith(".pdf")) {
                             HashMap<String, String> song = new HashMap<>();
                             song.put("file_path", file.getAbsolutePath());
                             song.put("file_name", file.getName());
@@ -181,7 +181,7 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
                             fileList.add(song);
                             publishProgress(song.get("file_name"), song.get("file_type"), song.get("file_date"), song.get("file_path"), song.get("file_size"));
                             loop++;
-                        } else if (file.getName().endsWith(".ppt")) {
+                        } else if (file.getName().toLowerCase().endsWith(".ppt")) {
                             HashMap<String, String> song = new HashMap<>();
                             song.put("file_path", file.getAbsolutePath());
                             song.put("file_name", file.getName());

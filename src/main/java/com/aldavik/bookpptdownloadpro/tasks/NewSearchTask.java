@@ -74,6 +74,7 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
                     if ("top".equals(tablescrap.attr("valign")) && ("#C6DEFF".equals(tablescrap.attr("bgcolor")) || "".equals(tablescrap.attr("bgcolor")))) {
 
                         Elements td = tablescrap.children();
+                        if (td.size() < 9) continue;
 
 
                         String size = td.get(8).text();
@@ -330,6 +331,7 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
                 }
 
             }
+            response.close();
         }
 
         result = null;

@@ -157,6 +157,7 @@ public class UpdateLinkTask extends AsyncTask<String, String, String> {
                 }
 
             }
+            response.close();
         }
 
         return result;
@@ -200,6 +201,7 @@ public class UpdateLinkTask extends AsyncTask<String, String, String> {
                 }
 
             }
+            response.close();
         }
 
         return null;
