@@ -230,6 +230,14 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aMirrorPageThatIsGoneMarksFailed() {
+        DownloadActivity screen = screen();
+        DownloadModel model = download(screen, Catalogue.byId("10113"), "http://library.lol/main/00000000000000000000000000000000");
+        Wait.until(() -> "3".equals(stored(model).getStatus()));
+        assertEquals("Failed", text(row(screen, 0), R.id.txt_status));
+    }
+
+    @Test
     public void openHandsThePdfToAViewerThroughTheProvider() {
         DownloadModel model = completed(Catalogue.byId("10115"));
         DownloadActivity screen = screen();

@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -99,13 +99,14 @@ public class DownloadServiceTask {
 
         // Each task gets its own single-thread executor, so link resolution runs off the caller's
         // thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         Handler handler = new Handler(Looper.getMainLooper());
         try {
             executor.execute(() -> {
                 runOnBackGround();
             });
+            executor.shutdown();
 
         } catch (Exception e) {
             StaticUtils.SendLogResponse("LOG_DOWNLOAD_FAILED_RESPONSE",""+downloadModel.toString());
@@ -173,11 +174,13 @@ public class DownloadServiceTask {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         parseUrl(url, response, method);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 processFailedDownload();
             }
         }) {
@@ -206,6 +209,7 @@ public class DownloadServiceTask {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response1) {
+                            queue.stop();
                             if (response1 != null) {
                                 // The body of the parse response is taken as the direct download
                                 // URL. The original URL goes along as the Referer.
@@ -215,6 +219,7 @@ public class DownloadServiceTask {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    queue.stop();
                     StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+error.getLocalizedMessage());
                     processFailedDownload();
                 }
@@ -261,11 +266,13 @@ public class DownloadServiceTask {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            queue.stop();
                             processGetBOkURL(url, response);
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    queue.stop();
                     processFailedDownload();
                 }
             }) {
@@ -376,6 +383,7 @@ public class DownloadServiceTask {
                                     conn.addRequestProperty("Accept-Encoding", "gzip, deflate");
                                     conn.addRequestProperty("Accept-Language", "en-US,en;q=0.9,mt;q=0.8,hi;q=0.7");
                                     String ff = conn.getHeaderField("Location");
+                                    conn.disconnect();
                                     if (ff == null) {
                                         processFailedDownload();
                                     }
@@ -610,8 +618,8 @@ public class DownloadServiceTask {
 
     /**
      * This counter is separate from the model's fail times. It covers failures while resolving the
-     * link: each failure starts a new task that carries the incremented count, and the chain stops
-     * once 4 is reached.
+     * link: each failure starts a new task that carries the incremented count, and once 4 is
+     * reached the download is marked as failed.
      */
     private void processFailedDownload() {
         try {
@@ -620,6 +628,8 @@ public class DownloadServiceTask {
                 DownloadServiceTask downloadServiceTask = new DownloadServiceTask(context, downloadModel);
                 downloadServiceTask.setFailedDownload(failed_download);
                 downloadServiceTask.execute();
+            } else {
+                RealmHelper.updateDownloadingFailed(downloadModel);
             }
 
         } catch (Exception ex) {
