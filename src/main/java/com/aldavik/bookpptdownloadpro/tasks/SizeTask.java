@@ -22,7 +22,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -102,7 +102,7 @@ public class SizeTask {
     public void execute() {
         onPreExecute();
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             doInBackground();
             // Posted after doInBackground with the rows' delay, so it runs after the last row is added.
@@ -110,6 +110,7 @@ public class SizeTask {
                 onPostExecute();
             }, 1000);
         });
+        executor.shutdown();
 
 
     }
@@ -120,7 +121,7 @@ public class SizeTask {
         }
     }
 
-    private boolean isCancelled = false;
+    private volatile boolean isCancelled = false;
 
     /**
      * The flag is only read after an entry has been counted, so the loop stops after the current
@@ -145,28 +146,28 @@ public class SizeTask {
             return -1;
         }
 
+        HttpURLConnection conn = null;
         try {
             try {
-                // The scheme is picked by substring, so any URL containing "https" anywhere takes
-                // this branch.
-                if (stringUrl.contains("https")) {
-                    HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                // The scheme is picked by the URL's start, so only https URLs take this branch.
+                if (stringUrl.startsWith("https")) {
+                    conn = (HttpsURLConnection) url.openConnection();
                     // Asking for identity encoding keeps the server from compressing, so
                     // Content-Length is the real file size.
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.setRequestMethod("HEAD");
                     // Opening the stream makes the request happen; without it the length would not
                     // be read from a response.
-                    conn.getInputStream();
+                    conn.getInputStream().close();
                     int size = conn.getContentLength();
                     conn.disconnect();
                     return size;
                 }
                 else {
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.setRequestMethod("HEAD");
-                    conn.getInputStream();
+                    conn.getInputStream().close();
                     int size = conn.getContentLength();
                     conn.disconnect();
                     return size;
@@ -178,6 +179,8 @@ public class SizeTask {
         } catch (IOException e) {
             StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
             return -1;
+        } finally {
+            if (conn != null) conn.disconnect();
         }
     }
 
@@ -248,7 +251,11 @@ public class SizeTask {
                     } catch (IOException e) {
                         StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
                         e.printStackTrace();
-
+                        // An entry whose site cannot be reached is dropped from the caller's list
+                        // like one with no size.
+                        context.sendBroadcast(new Intent().setAction("bcNewMessage").putExtra("pos", String.valueOf(count)).putExtra("hit", String.valueOf(TotalHits)));
+                    } finally {
+                        if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
                     }
                 }
 
