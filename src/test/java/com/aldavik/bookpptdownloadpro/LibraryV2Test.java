@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldavik.bookpptdownloadpro.activity.LibraryV2Activity;
 import com.aldavik.bookpptdownloadpro.activity.LibraryV2BookActivity;
 import com.aldavik.bookpptdownloadpro.activity.MainActivity;
+import com.aldavik.bookpptdownloadpro.models.DailyModel;
 import com.aldavik.bookpptdownloadpro.models.LibraryV2CategoryModel;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -95,6 +96,16 @@ public class LibraryV2Test {
     }
 
     @Test
+    public void searchTextWithAQuestionMarkReachesTheSiteWhole() {
+        LibraryV2BookActivity screen = category("Elementary-cat187");
+        RecyclerView list = screen.findViewById(R.id.list2);
+        Wait.until(() -> StaticUtils.getNoResult("library") == 1);
+        StaticUtils.resetNoResult();
+        Library1Test.search(screen, "python?");
+        assertEquals(Library1Test.titles(Catalogue.search("python")), loadAll(list));
+    }
+
+    @Test
     public void sheetShowsTheSizeAndDownloadSavesTheFileBehindTheBookPage() throws Exception {
         Book book = Catalogue.byCategory("Mathematics").get(0);
         LibraryV2BookActivity screen = category("Algebra-cat114");
@@ -113,6 +124,15 @@ public class LibraryV2Test {
         assertEquals(screen.getString(R.string.added_in_download_list), ShadowToast.getTextOfLatestToast());
         File file = new File(StaticUtils.getAppDirectoryPath(screen) + book.title().replaceAll("\\W", "-") + "." + book.ftype());
         Wait.forFile(file, BookFiles.bytes(book));
+    }
+
+    @Test
+    public void sheetMarksTheFileCorruptedWhenTheBookPageCannotBeReached() {
+        LibraryV2BookActivity screen = category("Elementary-cat187");
+        screen.onClick(new DailyModel("", "Offline Atlas", "https://offline.example/book/1", "", "2024", "pdf", "PDF, 1 KB"));
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView size = ShadowDialog.getLatestDialog().findViewById(R.id.dsize);
+        assertEquals(screen.getString(R.string.file_corrupted), size.getText().toString());
     }
 
     @Test

@@ -138,6 +138,22 @@ public class LocalBooksTest {
     }
 
     @Test
+    public void aDownloadTheMediaStoreHasAlsoIndexedIsListedOnce() throws Exception {
+        File mine = file(appFolder(), "Indexed.pdf", 100, 2 * DAY);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, mine.getName());
+        Uri uri = app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        row.clear();
+        row.put(MediaStore.MediaColumns.DATA, mine.getAbsolutePath());
+        row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_NONE);
+        app.getContentResolver().update(uri, row, null, null);
+        LocalBookActivity list = open();
+        String rows = rows(list);
+        assertEquals(rows, 1, ((RecyclerView) list.findViewById(R.id.list_book)).getAdapter().getItemCount());
+        assertTrue(rows, rows.contains("Indexed.pdf | pdf | 0.10 KB,    2 days ago | " + mine.getAbsolutePath()));
+    }
+
+    @Test
     public void refreshScansAgainAndShowsAFileAddedSince() throws Exception {
         file(appFolder(), "First.pdf", 100, DAY);
         LocalBookActivity list = open();

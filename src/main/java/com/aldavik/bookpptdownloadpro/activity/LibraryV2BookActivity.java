@@ -3,6 +3,7 @@ package com.aldavik.bookpptdownloadpro.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
@@ -143,7 +144,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                 }
                 // The search request asks for page 1, and paging restarts there so that load-more
                 // continues from page 2 of the search.
-                String url = "https://b-ok.global/s/" + editText.getText().toString() + "?page=1";
+                String url = "https://b-ok.global/s/" + Uri.encode(editText.getText().toString()) + "?page=1";
                 page = 1;
                 dialogs.dismiss();
                 LibraryV2BookActivity.this.setTitle("Search '" + editText.getText().toString() + "'");
@@ -488,7 +489,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
         } else {
             progressBar.setVisibility(View.VISIBLE);
             // This local url hides the category field of the same name.
-            String url = "https://b-ok.global/s/" + search_text + "?page=" + page;
+            String url = "https://b-ok.global/s/" + Uri.encode(search_text) + "?page=" + page;
             NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, url, null, LibraryV2BookActivity.this, 0, null, null);
         }
     }
@@ -503,7 +504,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
         public void LoadData(final String url) {
             // Shown here and dismissed in the main-thread callback below, whatever the result.
             progressDialog.show();
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             try {
                 executor.execute(() -> {
@@ -520,7 +521,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                         // it is.
                         if (null == responses) {
                             d_size.setText(LibraryV2BookActivity.this.getString(R.string.file_corrupted));
-                        } else if (responses.isEmpty()) {
+                        } else if (responses.isEmpty() || responses.equals("failed")) {
                             d_size.setText(LibraryV2BookActivity.this.getString(R.string.file_corrupted));
                         } else if (responses.contains("Downloads unavailable")) {
                             d_size.setText(LibraryV2BookActivity.this.getString(R.string.file_corrupted));
@@ -567,6 +568,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                         }
                     });
                 });
+                executor.shutdown();
             } catch (Exception e) {
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                 e.printStackTrace();
@@ -613,6 +615,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                     answer = "failed";
                 }
             } else {
+                if (response != null) response.close();
                 answer = fallback;
             }
 

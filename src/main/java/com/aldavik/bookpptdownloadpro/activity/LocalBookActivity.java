@@ -118,8 +118,8 @@ public class LocalBookActivity extends AppBaseActitivty {
     }
 
     /**
-     * Builds the file list from three sources in turn. The same file can show up more than once,
-     * once from the media store and once from a directory scan.
+     * Builds the file list from three sources in turn. A file the media store has already given is
+     * not added again by a directory scan.
      */
     private List<FileItems> read4() {
         List<FileItems> fittemsList = new ArrayList<>();
@@ -218,6 +218,10 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (cursor != null) {
             cursor.close();
         }
+        List<String> paths = new ArrayList<>();
+        for (FileItems item : fittemsList) {
+            paths.add(item.getPaths());
+        }
         // A missing or unreadable directory gives null from listFiles and is skipped. Only files
         // directly in each directory are listed, not subfolders.
         File df = new File(getAppDirectoryPath(LocalBookActivity.this));
@@ -225,7 +229,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (files != null) {
             for (File imgFile : files) {
                 FileItems imgFileItem = AddFiles(imgFile);
-                if (imgFileItem != null) {
+                if (imgFileItem != null && !paths.contains(imgFileItem.getPaths())) {
                     fittemsList.add(imgFileItem);
                 }
             }
@@ -235,7 +239,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (files != null) {
             for (File imgFile : files) {
                 FileItems imgFileItem = AddFiles(imgFile);
-                if (imgFileItem != null) {
+                if (imgFileItem != null && !paths.contains(imgFileItem.getPaths())) {
                     fittemsList.add(imgFileItem);
                 }
             }
