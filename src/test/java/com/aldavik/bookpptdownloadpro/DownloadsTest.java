@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.TimeZone;
 
 import site.Book;
 import site.BookFiles;
@@ -174,6 +176,36 @@ public class DownloadsTest {
         assertEquals(2, ((ListView) screen.findViewById(R.id.pending)).getAdapter().getCount());
         assertEquals("Linear Algebra Done Gently", text(row(screen, 0), R.id.title));
         assertEquals("Python for Data Analysis Basics", text(row(screen, 1), R.id.title));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoCoverForADownloadWithoutOne() {
+        for (String image : new String[]{Catalogue.coverUrl(Catalogue.byId("10101")), null}) {
+            DownloadModel model = new DownloadModel();
+            model.setTitle("Book");
+            model.setStatus("1");
+            model.setImage_url(image);
+            RealmHelper.AddItemInDownloadList(model);
+        }
+        DownloadActivity screen = screen();
+        ListView list = screen.findViewById(R.id.pending);
+        View row = row(screen, 0);
+        ImageView cover = row.findViewById(R.id.cover_image);
+        Wait.until(() -> shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.no_book_cover);
+        list.getAdapter().getView(1, row, list);
+        Wait.until(() -> true);
+        assertEquals(R.drawable.no_book_cover, shadowOf(cover.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void rowTimeInTheAfternoonReadsWithPm() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - (int) (System.currentTimeMillis() / 3600000 % 24))));
+        try {
+            assertTrue(StaticUtils.getCurrentTime(), StaticUtils.getCurrentTime().matches(".* 03:\\d\\d PM"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -29,7 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldavik.bookpptdownloadpro.activity.LocalBookActivity;
 import com.aldavik.bookpptdownloadpro.activity.MainActivity;
 import com.aldavik.bookpptdownloadpro.folioreader.FolioActivity;
+import com.aldavik.bookpptdownloadpro.models.FileItems;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -150,6 +153,19 @@ public class LocalBooksTest {
         String rows = rows(refreshed);
         assertTrue(rows, rows.contains("First.pdf | pdf"));
         assertTrue(rows, rows.contains("Added.epub | epub | 0.10 KB,    ") && rows.contains(added.getAbsolutePath()));
+    }
+
+    @Test
+    public void refreshScanStoresEveryEntryOfTheStorageRootFromBothPasses() throws Exception {
+        File top = file(Environment.getExternalStorageDirectory().getPath(), "Top.pdf", 100, DAY);
+        File mine = file(StaticUtils.getLegacyAppDirectoryPath(app), "Mine.epub", 100, DAY);
+        LocalBookActivity list = open();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
+        Wait.until(() -> shadowOf(list).getNextStartedActivity() != null);
+        for (File f : new File[]{top, mine}) {
+            assertEquals(f.getName(), 2, Realm.getDefaultInstance().where(FileItems.class).findAll().stream()
+                    .filter(stored -> stored.getPaths().equals(f.getAbsolutePath())).count());
+        }
     }
 
     @Test

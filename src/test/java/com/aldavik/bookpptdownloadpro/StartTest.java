@@ -164,6 +164,12 @@ public class StartTest {
         assertEquals(0, StaticUtils.failedInt);
         StaticUtils.showInterestialAds(main);
         Wait.until(() -> StaticUtils.failedInt == 11);
+        StaticUtils.failedInt = 0;
+        StaticUtils.showInterestialAds(main);
+        Wait.until(() -> true);
+        assertEquals(0, StaticUtils.failedInt);
+        StaticUtils.showInterestialAds(main);
+        Wait.until(() -> StaticUtils.failedInt == 11);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 

@@ -104,6 +104,9 @@ public class DownloadAdapter extends BaseAdapter {
             Glide.with(context).load(downloadPending.getImage_url()).centerCrop().
                     placeholder(R.drawable.no_book_cover)
                     .into(coverImage);
+        } else {
+            Glide.with(context).clear(coverImage);
+            coverImage.setImageResource(R.drawable.no_book_cover);
         }
         // Text that is not a number falls back to 0, which shows as "0.00 KB".
         if (downloadPending.getSizes() != null) {

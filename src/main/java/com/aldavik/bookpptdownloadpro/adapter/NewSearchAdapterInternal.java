@@ -31,8 +31,8 @@ public class NewSearchAdapterInternal extends RecyclerView.Adapter  {
 
     @Override
     public int getItemViewType(int i) {
-        // Null entries get view type 1, but every type inflates the same row and onBindViewHolder
-        // skips binding non-MyViewHolder holders only.
+        // Null entries get view type 1: every type inflates the same row, but type 1 gets a plain
+        // holder, which onBindViewHolder leaves unbound.
         return this.itemList.get(i) == null ? 1 : 0;
     }
 
@@ -41,9 +41,9 @@ public class NewSearchAdapterInternal extends RecyclerView.Adapter  {
         this.itemList = list;
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_search_row2, viewGroup, false);
-        return new MyViewHolder(inflate);
+        return i == 1 ? new RecyclerView.ViewHolder(inflate) { } : new MyViewHolder(inflate);
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -56,8 +56,8 @@ public class NewSearchAdapterInternal extends RecyclerView.Adapter  {
             myViewHolder.urls.setText(newSearchModel.getLink());
             myViewHolder.ftypes.setText(newSearchModel.getFtype());
             myViewHolder.pages.setText(mContext.getString(R.string.pages) + newSearchModel.getPages());
-            // With no image URL the cover is left untouched, so a recycled holder keeps the
-            // previous row's picture.
+            // The retries below load into the cover only while it still shows this item.
+            myViewHolder.cover_image.setTag(R.id.cover_image, newSearchModel);
             if (newSearchModel.getImage() != null) {
                 Glide.with(mContext).load(newSearchModel.getImage()).placeholder(R.drawable.no_book_cover).listener(new RequestListener<Drawable>() {
                     public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
@@ -71,6 +71,9 @@ public class NewSearchAdapterInternal extends RecyclerView.Adapter  {
                         return true;
                     }
                 }).into(myViewHolder.cover_image);
+            } else {
+                Glide.with(mContext).clear(myViewHolder.cover_image);
+                myViewHolder.cover_image.setImageResource(R.drawable.no_book_cover);
             }
         }
     }
@@ -107,6 +110,7 @@ public class NewSearchAdapterInternal extends RecyclerView.Adapter  {
         // callback; the 1 ms delay only defers it.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
+                if (imageView.getTag(R.id.cover_image) != newSearchModel) return;
                 try {
                     Glide.with(mContext).load(str.replace("-d", "-g")).placeholder(R.drawable.no_book_cover).listener(new RequestListener<Drawable>() {
                         public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
@@ -138,6 +142,7 @@ public class NewSearchAdapterInternal extends RecyclerView.Adapter  {
     private void loadAgainImage(final String str, final ImageView imageView, final NewSearchModel newSearchModel) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
+                if (imageView.getTag(R.id.cover_image) != newSearchModel) return;
                 try {
                     Glide.with(mContext).load(str.replace("-d", "")).placeholder(R.drawable.no_book_cover).listener(new RequestListener<Drawable>() {
                         public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {

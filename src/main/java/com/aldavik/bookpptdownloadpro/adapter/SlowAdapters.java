@@ -52,11 +52,12 @@ public class SlowAdapters extends BaseAdapter {
         DataModel dataModel = (DataModel) this.mainlist.get(i);
         textView.setText(dataModel.url);
         textView2.setText(dataModel.title);
-        // Size is only ever made visible, never hidden; a recycled row whose new item has no size
-        // keeps the old text and visibility.
+        // A recycled row whose new item has no size hides the old size.
         if (dataModel.getFileSizes() != null) {
             textView3.setText(dataModel.fileSizes);
             textView3.setVisibility(View.VISIBLE);
+        } else {
+            textView3.setVisibility(View.GONE);
         }
 
         return view;

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FileManagerTask2 {
@@ -41,7 +41,7 @@ Activity activity;
         // found in this run.
         RealmHelper.DeleteAllLocal();
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         try {
 
@@ -57,6 +57,7 @@ Activity activity;
                 onPostExecute(handler);
 
             });
+            executor.shutdown();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -84,6 +85,7 @@ Activity activity;
                     continue;
                 }
                 isStartLoop1 = false;
+                i++;
                 if (file.isDirectory()) {
                     getFilesBg(file, handler);
                 } else {
@@ -142,10 +144,10 @@ Activity activity;
     }
 
     /**
-     * This starts false, so the first entry of every directory, including the root, is skipped in
-     * this pass.
+     * As in getFilesBg, the first entry of every directory below the root (its parent) is skipped
+     * in this pass.
      */
-    boolean isStartLoop = false;
+    boolean isStartLoop = true;
     private void getFilesNew(File dir, Handler handler) {
         try {
             List<File> fileList = FileUtilsKt.getFilesList(dir);// Return list of file
@@ -157,6 +159,7 @@ Activity activity;
                     continue;
                 }
                 isStartLoop = false;
+                i++;
                 if (file.isDirectory()) {
                     getFilesNew(file, handler);
                 } else {

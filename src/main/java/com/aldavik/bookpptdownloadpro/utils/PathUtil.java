@@ -31,7 +31,9 @@ public class PathUtil
             if ( isExternalStorageDocument( uri ) ){
                 final String docId = DocumentsContract.getDocumentId( uri );
                 final String[ ] split = docId.split( ":" );
-                return Environment.getExternalStorageDirectory( ) + "/" + split[ 1 ];
+                if ( "primary".equalsIgnoreCase( split[ 0 ] ) ){
+                    return Environment.getExternalStorageDirectory( ) + "/" + split[ 1 ];
+                }
             }
             else if ( isDownloadsDocument( uri ) ){
                 final String id = DocumentsContract.getDocumentId( uri );
@@ -39,7 +41,9 @@ public class PathUtil
                     contentUri = ContentUris.withAppendedId( Uri.parse( "content://downloads/public_downloads" ), Long.valueOf( id ) );
                 }
                 catch ( NumberFormatException e ){
-                    contentUri = ContentUris.withAppendedId( Uri.parse( "content://downloads/public_downloads" ), 0 );
+                    if ( id.startsWith( "raw:" ) ){
+                        return id.substring( 4 );
+                    }
                 }
             }
             else if ( isMediaDocument( uri ) ){
@@ -55,6 +59,9 @@ public class PathUtil
                 else if ( "audio".equals( type ) ){
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                else{
+                    contentUri = MediaStore.Files.getContentUri( "external" );
+                }
                 selection = "_id=?";
                 selectionArgs = new String[ ]{ split[ 1 ] };
             }
@@ -66,8 +73,7 @@ public class PathUtil
         if ( "content".equalsIgnoreCase( contentUri.getScheme( ) ) ){
             String[ ] proj = { MediaStore.Images.Media.DATA };
 
-            try{
-                Cursor cursor = context.getContentResolver( ).query( contentUri, proj, selection, selectionArgs, null );
+            try( Cursor cursor = context.getContentResolver( ).query( contentUri, proj, selection, selectionArgs, null ) ){
                 int column_index = cursor.getColumnIndexOrThrow( MediaStore.Images.Media.DATA );
                 if ( cursor.moveToFirst( ) ){
                     return cursor.getString( column_index );

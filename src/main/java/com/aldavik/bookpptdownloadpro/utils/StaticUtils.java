@@ -586,7 +586,7 @@ public class StaticUtils {
 
     public static String getCurrentTime() {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sd = new SimpleDateFormat("dd-MMM-yyyy HH:mm a");
+        SimpleDateFormat sd = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
         return sd.format(calendar.getTime());
     }
 
@@ -1007,13 +1007,13 @@ public class StaticUtils {
     }
 
     /**
-     * Gate for interstitials. Once clicks reaches 2 it resets to 1, and the caller then adds 1, so
-     * it is back at 2. Starting from 0, calls one and two return false, and call three and every
-     * later call return true.
+     * Gate for interstitials. Once clicks reaches 2 it resets to 0, and the caller then adds 1.
+     * Starting from 0, calls one and two return false, call three returns true, and from then on
+     * every second call does.
      */
     private static boolean getClickAds() {
         if (clicks >= 2) {
-            clicks = 1;
+            clicks = 0;
             return true;
         } else {
             return false;
@@ -1052,8 +1052,8 @@ public class StaticUtils {
                 e.printStackTrace();
             }
         }
-        // The count rises on every call, shown or not, so the gate in getClickAds opens from the
-        // third call on.
+        // The count rises on every call, shown or not, so the gate in getClickAds opens on the
+        // third call and on every second call after it.
         clicks = clicks + 1;
     }
 
