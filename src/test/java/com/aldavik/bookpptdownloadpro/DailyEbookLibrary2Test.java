@@ -1,10 +1,12 @@
 package com.aldavik.bookpptdownloadpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -113,5 +115,16 @@ public class DailyEbookLibrary2Test {
         sheet.findViewById(R.id.dload).performClick();
         File file = new File(StaticUtils.getAppDirectoryPath(list.getContext()), book.title().replaceAll("\\W", "-") + "." + book.ftype());
         Wait.forFile(file, BookFiles.bytes(book));
+    }
+
+    @Test
+    public void aFailedContentsRequestClosesThePleaseWait() {
+        RecyclerView list = feed();
+        Wait.until(() -> StartTest.pref("url") != null);
+        list.getContext().getSharedPreferences("MyPref", 0).edit().putString("simple_url", "http://offline.example/").commit();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != wait);
+        assertFalse(wait.isShowing());
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldavik.bookpptdownloadpro.activity.DailyEbookActivity;
 import com.aldavik.bookpptdownloadpro.activity.MainActivity;
 import com.aldavik.bookpptdownloadpro.adapter.DownloadAdapter;
+import com.aldavik.bookpptdownloadpro.models.DailyModel;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -117,5 +118,15 @@ public class DailyEbookTest {
         sheet.findViewById(R.id.dload).performClick();
         File file = new File(StaticUtils.getAppDirectoryPath(daily), book.title().replaceAll("\\W", "-") + "." + book.ftype());
         Wait.forFile(file, BookFiles.bytes(book));
+    }
+
+    @Test
+    public void aLinkThatIsNoUrlShowsTheSheetAsCorrupted() {
+        DailyEbookActivity daily = open();
+        daily.onClick(new DailyModel("1", "Relative Link", "/files/1.pdf", "", "2024-05-19", "pdf", ""));
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(daily.getString(R.string.file_corrupted),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dsize)).getText().toString());
     }
 }

@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -282,8 +282,9 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
             // Shown again here even though onClick already showed it. It is dismissed only in the
             // posted UI callback.
             progressDialog.show();
-            // A new single-thread executor is created for each lookup and never shut down.
-            Executor executor = Executors.newSingleThreadExecutor();
+            // A new single-thread executor is created for each lookup and shut down once the lookup
+            // is queued.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             final Handler handler = new Handler(Looper.getMainLooper());
             try{
                 executor.execute(() -> {
@@ -301,7 +302,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                         e.printStackTrace();
                     }
                     URLConnection urlC = null;
-                    try {
+                    if (url != null) try {
                         urlC = url.openConnection();
                         urlC.getURL();
                     } catch (IOException e) {
@@ -309,7 +310,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                         StaticUtils.SendErrorEvent(DailyEbookActivity.this, "catch_error", this.getClass().getSimpleName(), e.getLocalizedMessage(), "297");
                         e.printStackTrace();
                     }
-                    try {
+                    if (urlC != null) try {
                         urlC.connect();
                     } catch (IOException e) {
                         StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", e.getLocalizedMessage());
@@ -320,7 +321,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                     // with identity encoding is tried instead, and if that also gives 0 or -1 the
                     // size shows as file corrupted. Note that the HEAD request is repeated for the
                     // displayed value.
-                    if(urlC.getContentLength()==0){
+                    if(urlC == null || urlC.getContentLength()==0){
                         getString(R.string.file_corrupted);
                         int size1=tryGetFileSize(link.replaceAll(" ","%20"));
                         if (size1 ==0 || size1==-1) {
@@ -350,6 +351,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                         // is.
                         size = DownloadAdapter.getStringSizeLengthFile( urlC.getContentLength());
                     }
+                    if (urlC instanceof HttpURLConnection) ((HttpURLConnection) urlC).disconnect();
                     final String finalSize = size;
                     // View and dialog changes must run on the main thread, hence the post to the
                     // main-looper handler.
@@ -386,6 +388,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
 
                     });
                 });
+                executor.shutdown();
 
 
             }catch (Exception e){
@@ -414,9 +417,9 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
 
 
             try {
-                // This is a substring test on the whole URL, so an http link containing "https"
-                // elsewhere is cast to HttpsURLConnection and ends in the ClassCastException path.
-                if(url.contains("https")){
+                // The scheme is tested at the start of the URL, so an http link containing "https"
+                // elsewhere still gets a plain HttpURLConnection.
+                if(url.startsWith("https")){
                     urlCona = (HttpsURLConnection) uri.openConnection();
                 } else {
                     urlCona = (HttpURLConnection) uri.openConnection();

@@ -299,6 +299,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
         StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + this.getClass().getSimpleName());
         StaticUtils.setNoResult("search_new");
         progress.setVisibility(View.GONE);
+        progressDialog.dismiss();
         StaticUtils.showDialog(this, "Error", "" + code, "RETRY", new DialogListener() {
             @Override
             public void onClick() {

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -381,7 +381,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
     class FileSizeNew {
         public void LoadData(final String url) {
             progressDialog.show();
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             try {
                 executor.execute(() -> {
@@ -425,6 +425,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                         }
                     });
                 });
+                executor.shutdown();
             } catch (Exception exception) {
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + exception.getLocalizedMessage());
                 exception.printStackTrace();
@@ -556,6 +557,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                     // Ten bytes or more is trusted as reported and formatted directly.
                     file_size = DownloadAdapter.getStringSizeLengthFile(conn1.getContentLength());
                 }
+                if (conn1 instanceof HttpURLConnection) ((HttpURLConnection) conn1).disconnect();
             } catch (IOException exception) {
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + exception.getLocalizedMessage());
                 exception.printStackTrace();
@@ -584,9 +586,9 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
             return -1;
         }
         try {
-            // The scheme is chosen by substring, so any URL containing "https" is cast to
+            // The scheme is chosen by the start of the URL, so only https links are cast to
             // HttpsURLConnection. A failed cast is caught below and returns -1.
-            if (url.contains("https")) {
+            if (url.startsWith("https")) {
                 conn = (HttpsURLConnection) url1.openConnection();
             } else {
                 conn = (HttpURLConnection) url1.openConnection();
