@@ -99,6 +99,7 @@ public class NetworkTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No New Notifications!", shadowOf(dialog).getMessage().toString());
         assertEquals(null, ((ListView) screen.findViewById(R.id.web)).getAdapter());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

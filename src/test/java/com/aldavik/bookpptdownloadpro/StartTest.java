@@ -36,7 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 /** Start and onboarding, the home screen, language choice, more apps, share and rate. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,14 @@ public class StartTest {
         assertFalse(main.isFinishing());
         assertTrue(main.findViewById(R.id.search).isShown());
         assertEquals("E-book Populer", cardText(main, R.id.popular));
+    }
+
+    @Test
+    public void walkThroughStaysThroughARotation() {
+        ActivityController<WalkThroughActivity> walk = Robolectric.buildActivity(WalkThroughActivity.class).setup();
+        walk.recreate();
+        assertFalse(walk.get().isFinishing());
+        assertEquals(null, shadowOf(walk.get()).getNextStartedActivity());
     }
 
     static String cardText(Activity screen, int card) {
@@ -150,6 +162,11 @@ public class StartTest {
         Intent store = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=pdfreader.supercoders.in", store.getDataString());
+        more.findViewById(R.id.pdf_tool).performClick();
+        more.findViewById(R.id.virtualtradex).performClick();
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("FirebaseAnalytics");
+        assertTrue(events.get(events.size() - 2).msg.contains("app_name=PDF Tool}"));
+        assertTrue(events.get(events.size() - 1).msg.contains("app_name=Virtual TradeX}"));
     }
 
     @Test

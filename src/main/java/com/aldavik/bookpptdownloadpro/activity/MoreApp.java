@@ -51,8 +51,7 @@ public class MoreApp extends AppBaseActitivty {
 
 
         // The label passed to openWeb is the name sent with the log and analytics event, not what
-        // the user sees. This card, trade and pdftool all send "Infinity Game", so their events
-        // cannot be told apart.
+        // the user sees.
         infiClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +63,7 @@ public class MoreApp extends AppBaseActitivty {
         trade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openWeb("Infinity Game", "https://play.google.com/store/apps/details?id=com.daytradingtips.virtualtraderx");
+                openWeb("Virtual TradeX", "https://play.google.com/store/apps/details?id=com.daytradingtips.virtualtraderx");
             }
         });
 
@@ -73,7 +72,7 @@ public class MoreApp extends AppBaseActitivty {
         pdftool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openWeb("Infinity Game", "https://play.google.com/store/apps/details?id=com.creativeapp.pdftool");
+                openWeb("PDF Tool", "https://play.google.com/store/apps/details?id=com.creativeapp.pdftool");
             }
         });
 

@@ -127,11 +127,12 @@ public class NotificationActivity extends AppBaseActitivty implements NetworkReq
             StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
             e.printStackTrace();
         }
-        // An empty array and a parse failure both end here with a dialog. In that case the
-        // progress bar is never hidden.
+        // An empty array and a parse failure both end here with a dialog, and the progress bar
+        // is hidden.
         if (apiResponseList.size() > 0) {
             onCompleted(apiResponseList);
         } else {
+            progressBar.setVisibility(View.GONE);
             StaticUtils.showDialog(NotificationActivity.this, "Message!", "No New Notifications!", null, null);
         }
 

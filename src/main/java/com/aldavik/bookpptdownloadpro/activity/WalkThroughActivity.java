@@ -148,10 +148,10 @@ public class WalkThroughActivity extends AppBaseActitivty {
         });
         // constant is always assigned above, so this check never fails. A stored "already" key
         // marks that the walkthrough was seen; the first run writes it, so every later launch
-        // skips to MainActivity.
+        // skips to MainActivity. A recreated walkthrough (e.g. after a rotation) carries on.
         if(constant!=null)
         {
-            if(constant.Contains("already"))
+            if(savedInstanceState == null && constant.Contains("already"))
             {
                 if (constant.Contains("lang")) {
                     setlocale(constant.GetValue("lang"));
