@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -17,6 +18,7 @@ import com.aldavik.bookpptdownloadpro.activity.MainActivity;
 import com.aldavik.bookpptdownloadpro.activity.NewSearchActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
 
@@ -70,14 +72,18 @@ public class BookSearchTest {
         assertEquals("Practical Python Programming", title(list, 2));
     }
 
-    @Test
-    public void theSearchBoxSearchesAndScrollingLoadsTheNextPage() {
+    static NewSearchActivity searchBox(String words) {
         NewSearchActivity first = search("python");
         first.onOptionsItemSelected(new RoboMenuItem(R.id.searchs));
         View box = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_search).getRootView();
-        ((TextView) box.findViewById(R.id.book_search)).setText("english");
+        ((TextView) box.findViewById(R.id.book_search)).setText(words);
         box.findViewById(R.id.dialog_search).performClick();
-        NewSearchActivity a = StartTest.next(first, NewSearchActivity.class);
+        return StartTest.next(first, NewSearchActivity.class);
+    }
+
+    @Test
+    public void theSearchBoxSearchesAndScrollingLoadsTheNextPage() {
+        NewSearchActivity a = searchBox("english");
         List<String> expected = Catalogue.all().stream().filter(b -> b.language().equals("English") && b.ftype().matches("pdf|epub"))
                 .sorted(Comparator.comparingInt(Book::year).reversed()).map(Book::title).toList();
         RecyclerView list = a.findViewById(R.id.new_search);
@@ -91,6 +97,14 @@ public class BookSearchTest {
             assertEquals(expected.get(row.getAdapterPosition()), ((TextView) row.itemView.findViewById(R.id.titles)).getText().toString());
         }
         assertEquals(expected.get(expected.size() - 1), title(list, expected.size() - 1));
+    }
+
+    @Test
+    public void theSearchBoxKeepsEveryWordAroundAnAmpersand() {
+        RecyclerView list = searchBox("python & web").findViewById(R.id.new_search);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Learning Python Web Servers", title(list, 0));
     }
 
     /** The details sheet of the only result of a search. */
@@ -112,7 +126,8 @@ public class BookSearchTest {
         assertEquals(Catalogue.size(Catalogue.byId("10101")) / 1024 + " Kb", ((TextView) sheet.findViewById(R.id.dsize)).getText().toString());
         WebView contents = sheet.findViewById(R.id.toc_data);
         assertEquals(View.VISIBLE, contents.getVisibility());
-        assertTrue(shadowOf(contents).getLastLoadData().data.contains("Chapter 2 : 46<hr>Chapter 3 : 92"));
+        assertTrue(new String(Base64.decode(shadowOf(contents).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                .contains("Chapter 2 : 46<hr>Chapter 3 : 92"));
 
         sheet.findViewById(R.id.dload).performClick();
         byte[] file = BookFiles.bytes(Catalogue.byId("10101"));

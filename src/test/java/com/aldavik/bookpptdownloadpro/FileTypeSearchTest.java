@@ -106,6 +106,14 @@ public class FileTypeSearchTest {
     }
 
     @Test
+    public void wordsAroundAnAmpersandAreAllSearched() {
+        OldSearchBooksActivtiy a = search("python & web", true);
+        Wait.until(() -> rows(a).size() > 0);
+        assertEquals(8, rows(a).size());
+        assertEquals("Learning Python Web Servers", rows(a).get(0).title);
+    }
+
+    @Test
     public void slowModeSizesEachRowAndATapOpensTheRowShown() {
         OldSearchBooksActivtiy a = search("python handbook engineering guide", false);
         Wait.until(() -> sized(a, 20));

@@ -110,6 +110,14 @@ public class PopularTest {
     }
 
     @Test
+    public void searchKeepsTheWordsAfterAHash() {
+        PopularActivity popular = open();
+        search(popular, "python #web");
+        Wait.until(() -> rows(popular) == 1);
+        waitForPage(popular, Catalogue.byId("10103"));
+    }
+
+    @Test
     public void searchWithNoBookSaysSoAndKeepsTheList() {
         PopularActivity popular = open();
         ShadowToast.reset();
@@ -154,19 +162,23 @@ public class PopularTest {
         assertEquals("Learning Python Web Servers", suggestions.getItem(0));
     }
 
-    @Test
-    public void tapShowsTheSizeAndDownloadSavesTheFile() throws Exception {
-        PopularActivity popular = open();
-        Book book = Catalogue.popular().get(0);
-        waitForPage(popular, book);
+    /** Taps the first row and returns the sheet, shown a second after the size lookup ends. */
+    private static Dialog tapFirst(PopularActivity popular) {
         list(popular).findViewHolderForAdapterPosition(0).itemView.performClick();
-        // The sheet is shown a second after the size lookup ends.
         Wait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest.isShowing() && latest.findViewById(R.id.dsize) != null;
         });
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void tapShowsTheSizeAndDownloadSavesTheFile() throws Exception {
+        PopularActivity popular = open();
+        Book book = Catalogue.popular().get(0);
+        waitForPage(popular, book);
+        Dialog sheet = tapFirst(popular);
         assertEquals("Practical-Python-Programming", ((TextView) sheet.findViewById(R.id.d_tt)).getText().toString());
         assertEquals(DownloadAdapter.getStringSizeLengthFile(Catalogue.size(book)), ((TextView) sheet.findViewById(R.id.dsize)).getText().toString());
 
@@ -175,5 +187,14 @@ public class PopularTest {
         Wait.until(() -> RealmHelper.getAllDownloads().stream().anyMatch(d -> d.getUrl().equals(Catalogue.fileUrl(book))
                 && d.getTypes().equals("pdf") && d.getStatus().equals("1")));
         assertArrayEquals(BookFiles.bytes(book), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aLinkThatIsNoAbsoluteUrlShowsTheFileAsCorrupted() {
+        PopularActivity popular = open();
+        popular.onCompletedLoading("[{\"id\":\"1\",\"title\":\"Notes\",\"url\":\"files/10101.pdf\",\"ftype\":\"pdf\",\"hit\":\"1\","
+                + "\"created_at\":\"2024-05-20\"}]", null);
+        Wait.until(() -> list(popular).findViewHolderForAdapterPosition(0) != null && title(popular, 0).equals("Notes"));
+        assertEquals(popular.getString(R.string.file_corrupted), ((TextView) tapFirst(popular).findViewById(R.id.dsize)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -55,11 +56,14 @@ import com.aldavik.bookpptdownloadpro.utils.NewLinearLayoutManager;
 import com.aldavik.bookpptdownloadpro.utils.RealmHelper;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -158,15 +162,20 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
 
         public void execute(String url) {
             // Each call creates a new single-thread executor and a new Volley queue. This thread
-            // only builds and queues the request; Volley itself performs the network I/O.
-            Executor executor = Executors.newSingleThreadExecutor();
+            // only builds and queues the request; Volley itself performs the network I/O. The
+            // executor is shut down once its task is queued, the queue once the answer is in.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
 
             executor.execute(() -> {
                 RequestQueue requestQueue = Volley.newRequestQueue(NewSearchActivity.this);
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                        response -> handler.post(() -> onPostExecute(response)),
+                        response -> {
+                            requestQueue.stop();
+                            handler.post(() -> onPostExecute(response));
+                        },
                         error -> {
+                            requestQueue.stop();
                             onPostExecute("");
                         }) {
                     @Override
@@ -184,6 +193,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 stringRequest.setRetryPolicy(
                         new DefaultRetryPolicy(20000, 1, 1f));
             });
+            executor.shutdown();
         }
 
         public void onPostExecute(String result) {
@@ -298,7 +308,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 webView.getSettings().setUseWideViewPort(true);
                 webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
                 webView.setInitialScale(getScale());
-                webView.loadData(finalHtml, "text/html", "utf-8");
+                webView.loadData(Base64.encodeToString(finalHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
 
             }
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -450,7 +460,12 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 } else {
                     alertDialog.dismiss();
                     Map<String, String> maps = new HashMap<>();
-                    maps.put("search", editText.getText().toString());
+                    // The search is passed URL-encoded, as the other callers pass it.
+                    try {
+                        maps.put("search", URLEncoder.encode(editText.getText().toString(), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
                     StaticUtils.ChangeActivity(NewSearchActivity.this, NewSearchActivity.class, maps);
                 }
             }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -39,17 +40,19 @@ import com.aldavik.bookpptdownloadpro.utils.RealmHelper;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -166,8 +169,13 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
         view1 = getLayoutInflater().inflate(R.layout.book_dialog, null);
         // Registered here and unregistered in onDestroy. The early return above happens after
-        // registration, so onDestroy still has a receiver to unregister.
-        registerReceiver(broadCastNewMessage, new IntentFilter("bcNewMessage"));
+        // registration, so onDestroy still has a receiver to unregister. From Android 13 on it is
+        // not exported, so only the app's own SizeTask broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadCastNewMessage, new IntentFilter("bcNewMessage"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadCastNewMessage, new IntentFilter("bcNewMessage"));
+        }
         alBuilder = new BottomSheetDialog(this);
         setTitle(getString(R.string.ebook_downloader));
         if (getSupportActionBar() != null) {
@@ -208,8 +216,13 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         progressDialog.setMessage(getString(R.string.hold_on_searching));
         progressDialog.setCancelable(false);
 
-        // Spaces become '+' so the term can be placed straight into query strings.
-        books = books.replaceAll(" ", "+");
+        // The term is URL-encoded (spaces become '+') so it can be placed straight into query
+        // strings.
+        try {
+            books = URLEncoder.encode(books, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
 
 
         types = getIntent().getStringExtra("type");
@@ -759,7 +772,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
 
                 bookLibraryList.addAll(bname);
-                singleBookAdapter.notifyItemInserted(bname.size());
+                singleBookAdapter.notifyItemRangeInserted(bookLibraryList.size() - bname.size(), bname.size());
 
 
                 if (bookLibraryList.size() == 0) {
@@ -825,7 +838,8 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
     /**
      * Runs a size lookup on a single background thread and delivers the result on the main looper,
-     * in the shape of an AsyncTask. Each execute creates a new executor.
+     * in the shape of an AsyncTask. Each execute creates a new executor, shut down once its task is
+     * queued.
      */
     class FileSize {
 
@@ -840,7 +854,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             // background work starts.
             onPreExecute();
             Handler handler = new Handler(getMainLooper());
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
 
             executor.execute(() -> {
                 String result = doInBackground(filename);
@@ -848,6 +862,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 // handler.
                 handler.post(() -> onPostExecute(result));
             });
+            executor.shutdown();
         }
 
         /**
@@ -857,11 +872,12 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         protected String doInBackground(String fileUrl) {
 
             String lengths;
+            URLConnection urlConnection = null;
             try {
                 // Spaces are encoded as %20 so the URL stays usable in the connection.
                 URL url = new URL(fileUrl.replaceAll(" ", "%20"));
 
-                URLConnection urlConnection = url.openConnection();
+                urlConnection = url.openConnection();
                 Log.d("UY", urlConnection.getURL().toString());
                 Log.d("UY1", fileUrl);
 
@@ -920,6 +936,10 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 lengths = String.valueOf(getString(R.string.file_corrupted));
 
                 e.printStackTrace();
+            } finally {
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
             }
 
             return lengths;
@@ -943,7 +963,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             }
             HttpURLConnection connection = null;
             try {
-                connection = url.contains("https") ? (HttpsURLConnection) fileUrl.openConnection() : (HttpURLConnection) fileUrl.openConnection();
+                connection = url.startsWith("https") ? (HttpsURLConnection) fileUrl.openConnection() : (HttpURLConnection) fileUrl.openConnection();
                 // "identity" asks the server not to compress the body, so Content-Length matches
                 // the real file size and not a gzip size.
                 connection.setRequestProperty("Accept-Encoding", "identity");

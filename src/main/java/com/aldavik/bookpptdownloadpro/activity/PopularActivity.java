@@ -2,6 +2,7 @@ package com.aldavik.bookpptdownloadpro.activity;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,7 +41,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -183,12 +184,11 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                     auto.setError(getString(R.string.please_enter_book));
                 }
                 else {
-                    // The search text is appended without encoding, so spaces and other characters
-                    // go into the path exactly as typed.
-                    url = "https://ebooklibrary.example/searchp/pg/1/"+auto.getText().toString();
+                    // The search text is encoded as a path segment (spaces become %20).
+                    url = "https://ebooklibrary.example/searchp/pg/1/"+Uri.encode(auto.getText().toString());
                     dail.dismiss();
                     setTitle(PopularActivity.this.getString(R.string.search)+auto.getText().toString()+"'");
-                    search_text=auto.getText().toString();
+                    search_text=Uri.encode(auto.getText().toString());
                     // Page numbering restarts at 1 for a new search.
                     pags=1;
                     progress.setVisibility(View.VISIBLE);
@@ -421,8 +421,8 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
 
     /**
      * Runs doInBackground on a fresh single-thread executor and then posts onPostExecute to the
-     * main thread after a one-second delay. The executor is created for each call and is never
-     * shut down.
+     * main thread after a one-second delay. The executor is created for each call and is shut
+     * down once its task is queued.
      */
     class FileSize {
         public FileSize() {
@@ -431,7 +431,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         public void execute(String link) {
             this.onPreExecute();
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(() -> {
                 String result = doInBackground(link);
                 // The one-second delay runs even when the result is already known.
@@ -439,6 +439,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                     onPostExecute(result);
                 }, 1000);
             });
+            executor.shutdown();
 
         }
 
@@ -461,6 +462,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                     StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "325");
 
                     e.printStackTrace();
+                    return PopularActivity.this.getString(R.string.file_corrupted);
                 }
                 try {
                     con = url.openConnection();
@@ -522,6 +524,9 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
 
 
                 }
+                if (con instanceof HttpURLConnection) {
+                    ((HttpURLConnection) con).disconnect();
+                }
 
                 return siz;
 
@@ -546,9 +551,9 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
             HttpURLConnection conn = null;
             try {
                 URL url = new URL(url0);
-                // A URL containing "https" anywhere, not just in its scheme, is cast to
-                // HttpsURLConnection. A failed cast is caught below.
-                conn = url0.contains("https") ? (HttpsURLConnection) url.openConnection() : (HttpURLConnection) url.openConnection();
+                // A URL whose scheme is https is cast to HttpsURLConnection. A failed cast is
+                // caught below.
+                conn = url0.startsWith("https") ? (HttpsURLConnection) url.openConnection() : (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.setRequestMethod("HEAD");
                 conn.getInputStream();
