@@ -29,6 +29,10 @@ public final class Realm {
         transaction.execute(this);
     }
 
+    /** Releases this instance; the store itself lives on for the process. */
+    public void close() {
+    }
+
     /** Stores a copy of an object that is not stored yet and returns the stored one. */
     public synchronized <E> E copyToRealm(E object) {
         if (stored(object) != null) throw new IllegalArgumentException("Primary key value already exists: " + object);

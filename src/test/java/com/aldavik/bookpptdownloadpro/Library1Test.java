@@ -127,6 +127,8 @@ public class Library1Test {
         search(screen, "python");
         assertEquals("Search 'python'", screen.getTitle().toString());
         assertEquals(titles(Catalogue.search("python")), loadAll(list, "No More Book!"));
+        search(screen, "python #data");
+        assertEquals(titles(Catalogue.search("python data")), loadAll(list, "No More Book!"));
     }
 
     @Test

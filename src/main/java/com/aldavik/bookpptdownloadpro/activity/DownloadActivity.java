@@ -105,13 +105,15 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                     // The size is set inside a Realm transaction because the list entries come
                     // from Realm and are changed in place; the adapter refresh runs in the same
                     // block.
-                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    Realm instance = Realm.getDefaultInstance();
+                    instance.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             downloadPendingList.get(finalI).setSizes(intent.getStringExtra("size"));
                             adapter1.notifyDataSetChanged();
                         }
                     });
+                    instance.close();
                 }
                 i++;
             }
@@ -149,8 +151,13 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
         // Registered here and unregistered in onDestroy, so size updates only reach the list while
-        // this activity exists.
-        registerReceiver(bcNewMessageUpdate, new IntentFilter("bcNewMessageUpdate"));
+        // this activity exists. From Android 13 on it is not exported, so only the app's own
+        // download task reaches it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(bcNewMessageUpdate, new IntentFilter("bcNewMessageUpdate"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(bcNewMessageUpdate, new IntentFilter("bcNewMessageUpdate"));
+        }
         setTitle(R.string.dloads);
 
         if(getSupportActionBar()!=null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);

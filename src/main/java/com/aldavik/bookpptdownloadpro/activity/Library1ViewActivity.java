@@ -2,6 +2,7 @@ package com.aldavik.bookpptdownloadpro.activity;
 
 import android.app.ProgressDialog;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -164,10 +165,10 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                 } else {
                     // The first page of a new search uses the main host. Later pages are built in
                     // showData, which uses the alternate host.
-                    url = "https://books-main.example/search/pg/1/" + editText.getText().toString();
+                    url = "https://books-main.example/search/pg/1/" + Uri.encode(editText.getText().toString());
                     alertDialog.dismiss();
                     setTitle("Search '" + editText.getText().toString() +"'");
-                    search_text = editText.getText().toString();
+                    search_text = Uri.encode(editText.getText().toString());
                     // Resets paging so that load-more after a new search continues from page 2 of
                     // that search.
                     pags = 1;
@@ -225,7 +226,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         } else {
 
             // Every branch here builds the same alternate-host search URL. The search text is
-            // appended as typed, without encoding.
+            // appended as stored: encoded by the search box, or as the caller passed it.
             if (PAGE_ID != null) {
                 if (!PAGE_ID.isEmpty()) {
                     try {

@@ -263,10 +263,11 @@ public class DownloadAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
               try {
+                  Realm instance = Realm.getDefaultInstance();
                   if (downloadPending.isOpen()) {
                       // Flips the expanded flag inside a Realm transaction and copies it back, so
                       // the open/closed state persists and the whole list redraws.
-                      Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                      instance.executeTransaction(new Realm.Transaction() {
                           @Override
                           public void execute(Realm realm) {
                               downloadPending.setOpen(false);
@@ -274,7 +275,7 @@ public class DownloadAdapter extends BaseAdapter {
                           }
                       });
                   } else {
-                      Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                      instance.executeTransaction(new Realm.Transaction() {
                           @Override
                           public void execute(Realm realm) {
                               downloadPending.setOpen(true);
@@ -283,6 +284,7 @@ public class DownloadAdapter extends BaseAdapter {
                           }
                       });
                   }
+                  instance.close();
 
                   notifyDataSetChanged();
 
