@@ -151,13 +151,9 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
         // Registered here and unregistered in onDestroy, so size updates only reach the list while
-        // this activity exists. From Android 13 on it is not exported, so only the app's own
-        // download task reaches it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(bcNewMessageUpdate, new IntentFilter("bcNewMessageUpdate"), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(bcNewMessageUpdate, new IntentFilter("bcNewMessageUpdate"));
-        }
+        // this activity exists. Only senders holding the app's own permission (its download task)
+        // reach it.
+        registerReceiver(bcNewMessageUpdate, new IntentFilter("bcNewMessageUpdate"), StaticUtils.BROADCAST_PERMISSION, null);
         setTitle(R.string.dloads);
 
         if(getSupportActionBar()!=null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -169,13 +168,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
         view1 = getLayoutInflater().inflate(R.layout.book_dialog, null);
         // Registered here and unregistered in onDestroy. The early return above happens after
-        // registration, so onDestroy still has a receiver to unregister. From Android 13 on it is
-        // not exported, so only the app's own SizeTask broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadCastNewMessage, new IntentFilter("bcNewMessage"), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadCastNewMessage, new IntentFilter("bcNewMessage"));
-        }
+        // registration, so onDestroy still has a receiver to unregister. Only senders holding the
+        // app's own permission (its SizeTask) reach it.
+        registerReceiver(broadCastNewMessage, new IntentFilter("bcNewMessage"), StaticUtils.BROADCAST_PERMISSION, null);
         alBuilder = new BottomSheetDialog(this);
         setTitle(getString(R.string.ebook_downloader));
         if (getSupportActionBar() != null) {

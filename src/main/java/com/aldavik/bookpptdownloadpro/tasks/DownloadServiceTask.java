@@ -570,7 +570,7 @@ public class DownloadServiceTask {
                                         intent.putExtra("id", String.valueOf(downloadModel.getId()));
                                         intent.putExtra("size", values[2]);
                                         intent.putExtra("progress", values[1]);
-                                        context.sendBroadcast(intent);
+                                        context.sendBroadcast(intent, StaticUtils.BROADCAST_PERMISSION);
                                     }
                                 }
 
@@ -584,7 +584,7 @@ public class DownloadServiceTask {
                                     intent.putExtra("id", String.valueOf(downloadModel.getId()));
                                     intent.putExtra("size", values[2]);
                                     intent.putExtra("progress", values[1]);
-                                    context.sendBroadcast(intent);
+                                    context.sendBroadcast(intent, StaticUtils.BROADCAST_PERMISSION);
                                 }
                             }
                         }

@@ -224,7 +224,7 @@ public class SizeTask {
                                 Intent intent = new Intent().setAction("bcNewMessage");
                                 intent.putExtra("pos", Gint);
                                 intent.putExtra("hit", String.valueOf(TotalHits));
-                                context.sendBroadcast(intent);
+                                context.sendBroadcast(intent, StaticUtils.BROADCAST_PERMISSION);
                                 // Skipping here also skips count++, so the next failed entry is
                                 // broadcast with the same index.
                                 continue;
@@ -253,7 +253,7 @@ public class SizeTask {
                         e.printStackTrace();
                         // An entry whose site cannot be reached is dropped from the caller's list
                         // like one with no size.
-                        context.sendBroadcast(new Intent().setAction("bcNewMessage").putExtra("pos", String.valueOf(count)).putExtra("hit", String.valueOf(TotalHits)));
+                        context.sendBroadcast(new Intent().setAction("bcNewMessage").putExtra("pos", String.valueOf(count)).putExtra("hit", String.valueOf(TotalHits)), StaticUtils.BROADCAST_PERMISSION);
                     } finally {
                         if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
                     }

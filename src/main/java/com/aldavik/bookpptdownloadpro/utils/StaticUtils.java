@@ -69,6 +69,8 @@ public class StaticUtils {
 
     public static final String EBOOK_APP_CHANNEL = "EBOOK_APP_CHANNEL";
     public static final String MESSAGE_KEY = "MESSAGE_KEY";
+    // Held by the app alone (signature level): its screens take their broadcasts only from senders with it.
+    public static final String BROADCAST_PERMISSION = "com.aldavik.bookpptdownloadpro.permission.BROADCAST";
 
     public static final String SEARCH_NEW = "search_new";
 
