@@ -39,29 +39,29 @@ public class LibraryV3ActivityNew extends AppBaseActitivty {
         setTitle(getString(R.string.library_v2));
         AppIntitalize(activity);
         SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
-        GridView lib1 = (GridView) findViewById(R.id.latest_library);
-        final List<LibraryV2CategoryModel> Streams = StaticUtils.getNewLibraryV3();
+        GridView categoryGrid = (GridView) findViewById(R.id.latest_library);
+        final List<LibraryV2CategoryModel> categories = StaticUtils.getNewLibraryV3();
         // Sorting is case-insensitive, so "apple" and "Banana" keep alphabetical order. A null
         // name throws here.
-        Collections.sort(Streams, new Comparator<LibraryV2CategoryModel>() {
+        Collections.sort(categories, new Comparator<LibraryV2CategoryModel>() {
             @Override
-            public int compare(LibraryV2CategoryModel streamModel, LibraryV2CategoryModel t1) {
-                return streamModel.getName().compareToIgnoreCase(t1.getName());
+            public int compare(LibraryV2CategoryModel first, LibraryV2CategoryModel second) {
+                return first.getName().compareToIgnoreCase(second.getName());
             }
         });
-        // The adapter gets the same sorted list, so grid position i and Streams.get(i) refer to
-        // the same entry in the click handler.
-        LibraryV2HomeAdapter adapter = new LibraryV2HomeAdapter(activity, Streams);
-        lib1.setAdapter(adapter);
-        lib1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        // The adapter gets the same sorted list, so a grid position and categories.get(position)
+        // refer to the same entry in the click handler.
+        LibraryV2HomeAdapter adapter = new LibraryV2HomeAdapter(activity, categories);
+        categoryGrid.setAdapter(adapter);
+        categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // NewSearchActivity is given the url under the key "search" and the name under
                 // "title".
-                Map<String, String> mp = new HashMap<String, String>();
-                mp.put("search", Streams.get(i).getUrl());
-                mp.put("title", Streams.get(i).getName());
-                ChangeActivity(activity, NewSearchActivity.class, mp);
+                Map<String, String> extras = new HashMap<String, String>();
+                extras.put("search", categories.get(position).getUrl());
+                extras.put("title", categories.get(position).getName());
+                ChangeActivity(activity, NewSearchActivity.class, extras);
             }
         });
     }
