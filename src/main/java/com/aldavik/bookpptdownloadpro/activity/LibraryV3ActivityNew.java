@@ -38,8 +38,8 @@ public class LibraryV3ActivityNew extends AppBaseActitivty {
         AppCompatActivity activity = LibraryV3ActivityNew.this;
         setTitle(getString(R.string.library_v2));
         AppIntitalize(activity);
-        SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
-        GridView categoryGrid = (GridView) findViewById(R.id.latest_library);
+        SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
+        GridView categoryGrid = findViewById(R.id.latest_library);
         final List<LibraryV2CategoryModel> categories = StaticUtils.getNewLibraryV3();
         // Sorting is case-insensitive, so "apple" and "Banana" keep alphabetical order. A null
         // name throws here.
@@ -77,7 +77,7 @@ public class LibraryV3ActivityNew extends AppBaseActitivty {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (R.id.share == item.getItemId()) {
-            SendLogResponse("LOG_SHARE_RESPONSE", "" + "APP SHARE");
+            SendLogResponse("LOG_SHARE_RESPONSE", "APP SHARE");
             shareText(LibraryV3ActivityNew.this, getString(R.string.ebook_downloader), getString(R.string.try_the_latest_app));
         }
         if (R.id.rate == item.getItemId()) {
