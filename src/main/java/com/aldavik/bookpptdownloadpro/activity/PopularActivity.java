@@ -60,16 +60,16 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
     /**
      * The adapter holds this same list instance, so it is refilled in place rather than replaced.
      */
-    private final List<Object> dailyModels = new ArrayList<>();
-    private PopularAdapter dailyNewAdapter;
+    private final List<Object> popularModels = new ArrayList<>();
+    private PopularAdapter popularAdapter;
     private Button prev;
-    private BottomSheetDialog alBuilder;
-    private View view;
+    private BottomSheetDialog bookSheet;
+    private View dialogView;
     private ProgressBar progress;
     /**
      * Current page number, starting at 1. The prev and next handlers keep it at 1 or above.
      */
-    private int pags = 1;
+    private int page = 1;
     /**
      * Once a search succeeds to the point of starting a request, paging with prev and next follows
      * the search URL and never returns to the popular list.
@@ -111,21 +111,21 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         // The first page is "1", appended directly to the base URL.
         url = StaticUtils.popular_url+"1";
 
-        alBuilder = new BottomSheetDialog(PopularActivity.this);
+        bookSheet = new BottomSheetDialog(PopularActivity.this);
         // Inflated once and reused for every book dialog. ShowSizeDialog detaches it from its
         // previous parent before it is attached again.
-        view = getLayoutInflater().inflate(R.layout.book_dialog, null);
+        dialogView = getLayoutInflater().inflate(R.layout.book_dialog, null);
 
         progressDialog = new ProgressDialog(PopularActivity.this);
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.setCancelable(false);
 
-        dailyNewAdapter = new PopularAdapter(PopularActivity.this, dailyModels, PopularActivity.this);
+        popularAdapter = new PopularAdapter(PopularActivity.this, popularModels, PopularActivity.this);
         ebooks.setLayoutManager(new WrapContentLinearLayoutManager(2,RecyclerView.VERTICAL));
-        ebooks.setAdapter(dailyNewAdapter);
+        ebooks.setAdapter(popularAdapter);
         // Has no effect on display yet because the list is empty. Rows appear only after
         // onCompleted fills it.
-        dailyNewAdapter.notifyDataSetChanged();
+        popularAdapter.notifyDataSetChanged();
         NetworkRequestLoader.LoadData(PopularActivity.this,url,null,this,0,null,null);
 
 
@@ -133,29 +133,29 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
             @Override
             public void onClick(View view) {
                 // The page is held at 1 or above before it is loaded.
-                pags--;
-                if (pags <= 1) {
+                page--;
+                if (page <= 1) {
                     prev.setEnabled(false);
                     prev.setBackgroundColor(Color.parseColor("#cfcece"));
-                    pags = 1;
+                    page = 1;
                 } else {
                     prev.setEnabled(true);
                     prev.setBackgroundColor(Color.parseColor("#009688"));
                 }
-                showData(pags);
+                showData(page);
             }
         });
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Any increment leaves pags at 2 or more, so this branch always enables prev.
-                pags++;
-                showData(pags);
-                if (pags <= 1) {
+                // Any increment leaves page at 2 or more, so this branch always enables prev.
+                page++;
+                showData(page);
+                if (page <= 1) {
                     prev.setEnabled(false);
                     prev.setBackgroundColor(Color.parseColor("#cfcece"));
-                    pags = 1;
+                    page = 1;
                 } else {
                     prev.setEnabled(true);
                     prev.setBackgroundColor(Color.parseColor("#009688"));
@@ -169,15 +169,15 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
      * page 1 of the search results is loaded and later paging switches to search mode.
      */
     public void SearchBox(){
-        AlertDialog.Builder newone=new AlertDialog.Builder(PopularActivity.this);
+        AlertDialog.Builder builder=new AlertDialog.Builder(PopularActivity.this);
         View v=getLayoutInflater().inflate(R.layout.search_box, null);
-        newone.setView(v);
+        builder.setView(v);
         final AutoCompleteTextView auto=(AutoCompleteTextView)v.findViewById(R.id.book_search);
         auto.setAdapter(new LocationAdapter(PopularActivity.this,R.layout.list_item_auto));
-        Button finds=(Button)v.findViewById(R.id.dialog_search);
-        final AlertDialog dail=newone.show();
+        Button searchButton=(Button)v.findViewById(R.id.dialog_search);
+        final AlertDialog dialog=builder.show();
 
-        finds.setOnClickListener(new View.OnClickListener() {
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(auto.getText().toString().isEmpty()){
@@ -186,11 +186,11 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                 else {
                     // The search text is encoded as a path segment (spaces become %20).
                     url = "https://ebooklibrary.example/searchp/pg/1/"+Uri.encode(auto.getText().toString());
-                    dail.dismiss();
+                    dialog.dismiss();
                     setTitle(PopularActivity.this.getString(R.string.search)+auto.getText().toString()+"'");
                     search_text=Uri.encode(auto.getText().toString());
                     // Page numbering restarts at 1 for a new search.
-                    pags=1;
+                    page=1;
                     progress.setVisibility(View.VISIBLE);
                     NetworkRequestLoader.LoadData(PopularActivity.this, url,null, PopularActivity.this, 0, null, null);
                     is_search=true;
@@ -200,11 +200,11 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
     }
 
     /**
-     * Loads page pags of either the popular list or the current search. On every third call the
-     * counter is reset to 0 and an interstitial ad is shown instead of incrementing. The page load
-     * happens in every case.
+     * Loads the given page of either the popular list or the current search. On every third call
+     * the counter is reset to 0 and an interstitial ad is shown instead of incrementing. The page
+     * load happens in every case.
      */
-    private void showData(int pags) {
+    private void showData(int page) {
         if(loadtime==2){
             loadtime=0;
             StaticUtils.showInterestialAds(PopularActivity.this);
@@ -215,12 +215,12 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         }
         progress.setVisibility(View.VISIBLE);
         if(!is_search) {
-            NetworkRequestLoader.LoadData(this,StaticUtils.popular_url+pags,null,this,0,null,null);
+            NetworkRequestLoader.LoadData(this,StaticUtils.popular_url+page,null,this,0,null,null);
         }
         else{
             // The page number comes before the search text here, e.g. page 3 for "java" gives base
             // + "3/java".
-            url = StaticUtils.popular_search_url_withoutno+pags+"/"+search_text;
+            url = StaticUtils.popular_search_url_withoutno+page+"/"+search_text;
             NetworkRequestLoader.LoadData(this,url,null,this,0,null,null);
         }
     }
@@ -230,47 +230,47 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
      * FileSize.onPostExecute shows the sheet after the size arrives. The third argument is stored
      * as the download's types.
      */
-    public void ShowSizeDialog(final String urld,final String filename,final String Deletelink) {
+    public void ShowSizeDialog(final String urld,final String filename,final String type) {
 
         // A View may belong to only one parent. Without this removal, setContentView on the reused
         // view would throw.
-        if (PopularActivity.this.view.getParent() != null) {
-            ((ViewGroup) PopularActivity.this.view.getParent()).removeView(PopularActivity.this.view);
+        if (PopularActivity.this.dialogView.getParent() != null) {
+            ((ViewGroup) PopularActivity.this.dialogView.getParent()).removeView(PopularActivity.this.dialogView);
         }
-        PopularActivity.this.alBuilder.setContentView(PopularActivity.this.view);
-        Button cnl = PopularActivity.this.view.findViewById(R.id.cnl);
-        Button dlss = PopularActivity.this.view.findViewById(R.id.dload);
-        TextView title = PopularActivity.this.view.findViewById(R.id.d_tt);
-        TextView textView = (TextView) PopularActivity.this.view.findViewById(R.id.dss);
-        d_size = PopularActivity.this.view.findViewById(R.id.dsize);
+        PopularActivity.this.bookSheet.setContentView(PopularActivity.this.dialogView);
+        Button cnl = PopularActivity.this.dialogView.findViewById(R.id.cnl);
+        Button dload = PopularActivity.this.dialogView.findViewById(R.id.dload);
+        TextView title = PopularActivity.this.dialogView.findViewById(R.id.d_tt);
+        TextView textView = (TextView) PopularActivity.this.dialogView.findViewById(R.id.dss);
+        d_size = PopularActivity.this.dialogView.findViewById(R.id.dsize);
         String[] plots = filename.split(" ");
         // Every non-word character becomes "-", e.g. "C++ Guide" becomes "C---Guide". The same
         // form is used as the download title.
         title.setText(filename.replaceAll("\\W", "-"));
-        FileSize fm = new FileSize();
+        FileSize fileSize = new FileSize();
         active = true;
 
-        fm.execute(urld);
+        fileSize.execute(urld);
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (PopularActivity.this.alBuilder != null && PopularActivity.this.alBuilder.isShowing()) {
-                    PopularActivity.this.alBuilder.dismiss();
+                if (PopularActivity.this.bookSheet != null && PopularActivity.this.bookSheet.isShowing()) {
+                    PopularActivity.this.bookSheet.dismiss();
                 }
             }
         });
 
-        dlss.setOnClickListener(new View.OnClickListener() {
+        dload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StaticUtils.showInterestialAdsDirectOld(PopularActivity.this);
                 // The record is saved to Realm before the download task starts, so the task
                 // receives the stored instance.
-                DownloadModel note = createNote(filename.replaceAll("\\W", "-") , urld , "0" , Deletelink );
+                DownloadModel note = createNote(filename.replaceAll("\\W", "-") , urld , "0" , type );
                 StaticUtils.ShowToast(PopularActivity.this,PopularActivity.this.getString(R.string.added_in_download_list));
 
-                if (PopularActivity.this.alBuilder != null && PopularActivity.this.alBuilder.isShowing()) {
-                    PopularActivity.this.alBuilder.dismiss();
+                if (PopularActivity.this.bookSheet != null && PopularActivity.this.bookSheet.isShowing()) {
+                    PopularActivity.this.bookSheet.dismiss();
                 }
 
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + note.toString());
@@ -304,12 +304,12 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
      * Replaces the whole list with one page. Removal is reported for the old size and insertion
      * for the new size, so the adapter counts stay consistent with the list.
      */
-    public void onCompleted(List<PopularModel> dailyModels) {
-        int size = this.dailyModels.size();
-        this.dailyModels.clear();
-        this.dailyModels.addAll(dailyModels);
-        dailyNewAdapter.notifyItemRangeRemoved(0, size);
-        dailyNewAdapter.notifyItemRangeInserted(0,dailyModels.size());
+    public void onCompleted(List<PopularModel> models) {
+        int size = this.popularModels.size();
+        this.popularModels.clear();
+        this.popularModels.addAll(models);
+        popularAdapter.notifyItemRangeRemoved(0, size);
+        popularAdapter.notifyItemRangeInserted(0,models.size());
         progress.setVisibility(View.GONE);
     }
 
@@ -319,10 +319,10 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
     }
 
     @Override
-    public void onClick(PopularModel object) {
-        String url = object.getUrl();
-        String type = object.getFtype();
-        String title = object.getTitle();
+    public void onClick(PopularModel model) {
+        String url = model.getUrl();
+        String type = model.getFtype();
+        String title = model.getTitle();
 
         // The progress dialog is only reset and shown when it exists. The book dialog opens only
         // in that case as well.
@@ -341,18 +341,18 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
     }
 
     @Override
-    public void onCompletedLoading(String Response, String tracker) {
-        StaticUtils.SendLogResponse("LOG_API_RESPONSE", "" + Response);
+    public void onCompletedLoading(String response, String tag) {
+        StaticUtils.SendLogResponse("LOG_API_RESPONSE", "" + response);
         List<PopularModel> items = new ArrayList<>();
 
         try {
-            JSONArray jj = new JSONArray(Response);
-            if(jj.length()==0){
+            JSONArray books = new JSONArray(response);
+            if(books.length()==0){
                 this.onFailed("No More Book");
             }
             else {
-                for (int k = 0; k < jj.length(); k++) {
-                    items.add(new PopularModel(jj.getJSONObject(k).getString("id"), jj.getJSONObject(k).getString("title"),jj.getJSONObject(k).getString("url"), jj.getJSONObject(k).getString("ftype"), jj.getJSONObject(k).getString("hit"), jj.getJSONObject(k).getString("created_at")));
+                for (int k = 0; k < books.length(); k++) {
+                    items.add(new PopularModel(books.getJSONObject(k).getString("id"), books.getJSONObject(k).getString("title"),books.getJSONObject(k).getString("url"), books.getJSONObject(k).getString("ftype"), books.getJSONObject(k).getString("hit"), books.getJSONObject(k).getString("created_at")));
                 }
 
                 this.onCompleted(items);
@@ -447,16 +447,16 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
          * Returns a readable file size for the link, the file_corrupted string, or an empty string
          * for links containing "ebook-dl". Such links skip the network entirely.
          */
-        public String doInBackground(String voids) {
+        public String doInBackground(String link) {
 
             URL url = null;
             URLConnection con = null;
-            String siz = "";
+            String size = "";
 
-            if (!voids.contains("ebook-dl")) {
+            if (!link.contains("ebook-dl")) {
 
                 try {
-                    url = new URL(voids.replaceAll(" " , "%20"));
+                    url = new URL(link.replaceAll(" " , "%20"));
                 } catch (MalformedURLException e) {
                     StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                     StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "325");
@@ -484,35 +484,35 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                 // An unknown or implausibly small length falls back to a HEAD request
                 if (con.getContentLength() == 0) {
                     String p = PopularActivity.this.getString(R.string.file_corrupted);
-                    int y = tryGetFileSize(voids.replaceAll(" " , "%20"));
-                    if (y != 0 && y != -1) {
-                        // This issues a second HEAD request instead of reusing y.
-                        siz = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(voids.replaceAll(" " , "%20")));
+                    int headLength = tryGetFileSize(link.replaceAll(" " , "%20"));
+                    if (headLength != 0 && headLength != -1) {
+                        // This issues a second HEAD request instead of reusing headLength.
+                        size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" " , "%20")));
 
                     } else {
-                        siz = PopularActivity.this.getString(R.string.file_corrupted);
+                        size = PopularActivity.this.getString(R.string.file_corrupted);
 
                     }
                 } else if (con.getContentLength() == -1) {
 
                     String p = PopularActivity.this.getString(R.string.file_corrupted);
-                    int y = tryGetFileSize(voids.replaceAll(" " , "%20"));
-                    if (y != 0 && y != -1) {
-                        siz = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(voids.replaceAll(" " , "%20")));
+                    int headLength = tryGetFileSize(link.replaceAll(" " , "%20"));
+                    if (headLength != 0 && headLength != -1) {
+                        size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" " , "%20")));
 
                     } else {
-                        siz = PopularActivity.this.getString(R.string.file_corrupted);
+                        size = PopularActivity.this.getString(R.string.file_corrupted);
 
                     }
                 } else if (con.getContentLength() > 0 && con.getContentLength() < 10) {
 
                     String p = PopularActivity.this.getString(R.string.file_corrupted);
-                    int y = tryGetFileSize(voids.replaceAll(" " , "%20"));
-                    if (y != 0 && y != -1) {
-                        siz = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(voids.replaceAll(" " , "%20")));
+                    int headLength = tryGetFileSize(link.replaceAll(" " , "%20"));
+                    if (headLength != 0 && headLength != -1) {
+                        size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" " , "%20")));
 
                     } else {
-                        siz = PopularActivity.this.getString(R.string.file_corrupted);
+                        size = PopularActivity.this.getString(R.string.file_corrupted);
 
                     }
 
@@ -520,7 +520,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
 
                     // getContentLength is an int, so it reads -1 for content over
                     // Integer.MAX_VALUE bytes.
-                    siz = DownloadAdapter.getStringSizeLengthFile(con.getContentLength());
+                    size = DownloadAdapter.getStringSizeLengthFile(con.getContentLength());
 
 
                 }
@@ -528,7 +528,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                     ((HttpURLConnection) con).disconnect();
                 }
 
-                return siz;
+                return size;
 
             } else
                 return "";
@@ -546,14 +546,14 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
          * Sends a HEAD request with identity encoding so the reported length is the uncompressed
          * byte count. Any failure returns -1, and the connection is always disconnected.
          */
-        private int tryGetFileSize(String url0) {
+        private int tryGetFileSize(String link) {
 
             HttpURLConnection conn = null;
             try {
-                URL url = new URL(url0);
+                URL url = new URL(link);
                 // A URL whose scheme is https is cast to HttpsURLConnection. A failed cast is
                 // caught below.
-                conn = url0.startsWith("https") ? (HttpsURLConnection) url.openConnection() : (HttpURLConnection) url.openConnection();
+                conn = link.startsWith("https") ? (HttpsURLConnection) url.openConnection() : (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.setRequestMethod("HEAD");
                 conn.getInputStream();
@@ -605,12 +605,12 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                     }
                 }
 
-                if (alBuilder != null && alBuilder.isShowing()) {
-                    alBuilder.dismiss();
+                if (bookSheet != null && bookSheet.isShowing()) {
+                    bookSheet.dismiss();
                 }
                 try {
                     if (!PopularActivity.this.isFinishing())
-                        alBuilder.show();
+                        bookSheet.show();
                 } catch (WindowManager.BadTokenException e) {
                     StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                     StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "531");
