@@ -102,7 +102,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         setTitle(getString(R.string.popular_ebook));
         StaticUtils.AppIntitalize(PopularActivity.this);
 
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + PopularActivity.this.getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", PopularActivity.this.getClass().getSimpleName());
 
         prev = findViewById(R.id.prev);
         Button next = findViewById(R.id.next);
@@ -172,9 +172,9 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         AlertDialog.Builder builder=new AlertDialog.Builder(PopularActivity.this);
         View v=getLayoutInflater().inflate(R.layout.search_box, null);
         builder.setView(v);
-        final AutoCompleteTextView auto=(AutoCompleteTextView)v.findViewById(R.id.book_search);
+        final AutoCompleteTextView auto=v.findViewById(R.id.book_search);
         auto.setAdapter(new LocationAdapter(PopularActivity.this,R.layout.list_item_auto));
-        Button searchButton=(Button)v.findViewById(R.id.dialog_search);
+        Button searchButton=v.findViewById(R.id.dialog_search);
         final AlertDialog dialog=builder.show();
 
         searchButton.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +241,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         Button cnl = PopularActivity.this.dialogView.findViewById(R.id.cnl);
         Button dload = PopularActivity.this.dialogView.findViewById(R.id.dload);
         TextView title = PopularActivity.this.dialogView.findViewById(R.id.d_tt);
-        TextView textView = (TextView) PopularActivity.this.dialogView.findViewById(R.id.dss);
+        TextView textView = PopularActivity.this.dialogView.findViewById(R.id.dss);
         d_size = PopularActivity.this.dialogView.findViewById(R.id.dsize);
         String[] plots = filename.split(" ");
         // Every non-word character becomes "-", e.g. "C++ Guide" becomes "C---Guide". The same
@@ -273,7 +273,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                     PopularActivity.this.bookSheet.dismiss();
                 }
 
-                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + note.toString());
+                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", note.toString());
                 new DownloadServiceTask(PopularActivity.this,note).execute();
             }
         });
@@ -368,7 +368,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
 
     @Override
     public void onErrorLoading(String errMsg) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + PopularActivity.this.getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", PopularActivity.this.getClass().getSimpleName());
 
         this.onFailed(errMsg);
     }
