@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.adapter.DownloadAdapter;
@@ -126,7 +127,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         // Has no effect on display yet because the list is empty. Rows appear only after
         // onCompleted fills it.
         popularAdapter.notifyDataSetChanged();
-        NetworkRequestLoader.LoadData(PopularActivity.this,url,null,this,0,null,null);
+        NetworkRequestLoader.LoadData(PopularActivity.this,url,null,this,Request.Method.GET,null,null);
 
 
         prev.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +193,7 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                     // Page numbering restarts at 1 for a new search.
                     page=1;
                     progress.setVisibility(View.VISIBLE);
-                    NetworkRequestLoader.LoadData(PopularActivity.this, url,null, PopularActivity.this, 0, null, null);
+                    NetworkRequestLoader.LoadData(PopularActivity.this, url,null, PopularActivity.this, Request.Method.GET, null, null);
                     is_search=true;
                 }
             }
@@ -215,13 +216,13 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         }
         progress.setVisibility(View.VISIBLE);
         if(!is_search) {
-            NetworkRequestLoader.LoadData(this,StaticUtils.popular_url+page,null,this,0,null,null);
+            NetworkRequestLoader.LoadData(this,StaticUtils.popular_url+page,null,this,Request.Method.GET,null,null);
         }
         else{
             // The page number comes before the search text here, e.g. page 3 for "java" gives base
             // + "3/java".
             url = StaticUtils.popular_search_url_withoutno+page+"/"+search_text;
-            NetworkRequestLoader.LoadData(this,url,null,this,0,null,null);
+            NetworkRequestLoader.LoadData(this,url,null,this,Request.Method.GET,null,null);
         }
     }
 
