@@ -78,14 +78,14 @@ import org.jsoup.select.Elements;
  * sheet, from which a download can be queued.
  */
 public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdapterClickListener, NetworkRequestListener {
-    private final List<Object> dailyModels = new ArrayList<>();
+    private final List<Object> searchModels = new ArrayList<>();
     ProgressBar progresss;
     String searh_text;
     private NewSearchAdapter newSearchAdapter;
     private int pags = 1;
-    private View view1;
+    private View dialogView;
     ProgressDialog progressDialog;
-    private BottomSheetDialog alBuilder;
+    private BottomSheetDialog bookSheet;
     String globalUrl = "", dataTitle;
     int tryFetch = 0,loadtime=0;
 
@@ -109,15 +109,15 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
             dataTitle = getIntent().getStringExtra("title");
         }
 
-        view1 = getLayoutInflater().inflate(R.layout.book_dialog_new_search, null);
-        alBuilder = new BottomSheetDialog(this);
-        RecyclerView categoryRecycler = findViewById(R.id.new_search);
+        dialogView = getLayoutInflater().inflate(R.layout.book_dialog_new_search, null);
+        bookSheet = new BottomSheetDialog(this);
+        RecyclerView resultRecycler = findViewById(R.id.new_search);
         searh_text = getIntent().getStringExtra("search");
         progresss = findViewById(R.id.progresss);
         NewLinearLayoutManager linearLayoutManager = new NewLinearLayoutManager(this, LinearLayoutManager.VERTICAL);
-        categoryRecycler.setLayoutManager(linearLayoutManager);
-        newSearchAdapter = new NewSearchAdapter(categoryRecycler, NewSearchActivity.this, dailyModels, this);
-        categoryRecycler.setAdapter(newSearchAdapter);
+        resultRecycler.setLayoutManager(linearLayoutManager);
+        newSearchAdapter = new NewSearchAdapter(resultRecycler, NewSearchActivity.this, searchModels, this);
+        resultRecycler.setAdapter(newSearchAdapter);
         // Each load-more event requests the next page. The adapter is released again by setLoaded
         // in onCompleted.
         newSearchAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -134,7 +134,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
      * The progress dialog stays up until ShowSizeDialog dismisses it, whether or not the table of
      * contents was found.
      */
-    private void getTableofContent(String md5, String size, String l, String filename, String types, String image_url) {
+    private void getTableofContent(String md5, String size, String link, String filename, String types, String image_url) {
         try {
             progressDialog.show();
         } catch (Exception e) {
@@ -142,7 +142,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
             StaticUtils.SendErrorEvent(this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "127");
             e.printStackTrace();
         }
-        new GetTocDataNew(size, l, filename, types, image_url).execute(StaticUtils.getsimple_url(this) + "book/index.php?md5=" + md5);
+        new GetTocDataNew(size, link, filename, types, image_url).execute(StaticUtils.getsimple_url(this) + "book/index.php?md5=" + md5);
     }
 
     /**
@@ -150,13 +150,13 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
      * HTML for the download sheet. The fields carry the result row's data through to the dialog.
      */
     class GetTocDataNew {
-        String size, urld, filename, deleteLink, image;
+        String size, urld, filename, type, image;
 
-        public GetTocDataNew(String size, String urld, String filename, String deleteLink, String image_url) {
+        public GetTocDataNew(String size, String urld, String filename, String type, String image_url) {
             this.size = size;
             this.urld = urld;
             this.filename = filename;
-            this.deleteLink = deleteLink;
+            this.type = type;
             this.image = image_url;
         }
 
@@ -231,9 +231,9 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                         }
                     }
                 }
-                ShowSizeDialog(returnString, size, urld, filename, deleteLink, image);
+                ShowSizeDialog(returnString, size, urld, filename, type, image);
             } else {
-                ShowSizeDialog("", size, urld, filename, deleteLink, image);
+                ShowSizeDialog("", size, urld, filename, type, image);
 
             }
 
@@ -245,7 +245,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
      * Fills and shows the bottom sheet with the size, a cleaned-up title, the cover and an
      * optional HTML panel. An empty string hides the WebView.
      */
-    private void ShowSizeDialog(String string, String size, String urld, String filename, String deleteLink, String image_url) {
+    private void ShowSizeDialog(String html, String size, String urld, String filename, String type, String image_url) {
         try {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -257,37 +257,37 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
         }
         // The dialog view is inflated once and reused. A view can have only one parent, so it is
         // detached from the previous sheet before setContentView, or adding it again would throw.
-        if (view1.getParent() != null) {
-            ((ViewGroup) view1.getParent()).removeView(view1);
+        if (dialogView.getParent() != null) {
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
         }
         try {
-            alBuilder.setContentView(view1);
-            Button cancel = view1.findViewById(R.id.cnl);
-            Button dload = view1.findViewById(R.id.dload);
-            WebView webView = view1.findViewById(R.id.toc_data);
-            TextView dtype = view1.findViewById(R.id.d_tt);
-            TextView ds_status = view1.findViewById(R.id.dss);
-            TextView dsize = view1.findViewById(R.id.dsize);
-            ImageView imageView = view1.findViewById(R.id.img);
-            ImageView imageView2 = view1.findViewById(R.id.img2);
+            bookSheet.setContentView(dialogView);
+            Button cancel = dialogView.findViewById(R.id.cnl);
+            Button dload = dialogView.findViewById(R.id.dload);
+            WebView webView = dialogView.findViewById(R.id.toc_data);
+            TextView title = dialogView.findViewById(R.id.d_tt);
+            TextView ds_status = dialogView.findViewById(R.id.dss);
+            TextView dsize = dialogView.findViewById(R.id.dsize);
+            ImageView imageView = dialogView.findViewById(R.id.img);
+            ImageView imageView2 = dialogView.findViewById(R.id.img2);
             String[] filenames = filename.split(" ");
             dsize.setText(size);
 
-            alBuilder.show();
-            dtype.setText(filename.replaceAll("\\W", " "));
+            bookSheet.show();
+            title.setText(filename.replaceAll("\\W", " "));
             if (image_url != null) {
                 Glide.with(this)
                         .load(image_url)
                         .placeholder(R.drawable.no_book_cover).listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                                 loadAgainImage(image_url, imageView, imageView2);
                                 return true;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 imageView2.setVisibility(View.GONE);
                                 imageView.setVisibility(View.VISIBLE);
                                 return false;
@@ -295,13 +295,13 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                         }).fitCenter().into(imageView);
             }
 
-            if (string.isEmpty()) {
+            if (html.isEmpty()) {
                 webView.setVisibility(View.GONE);
             } else {
                 String finalHtml = "<html><head><meta name='viewport' content='width=device-width, initial-scale=1, shrink-to-fit=no'>" +
                         "<style> body { text-transform: capitalize;font-size:15px;color:color: rgb(0,0,0);;line-height:1em; } " +
                         "font {margin-left:auto;margin-right:auto;text-align:center;display:block;color: rgb(0,0,0);;padding:5px;background:dodgerblue;color:rgb(255,255,255);;font-weight:bold;font-family:sans-serif;margin-bottom:10px; }" +
-                        "</style></head><body>" + string.replaceAll("<br\\/>", "<hr>").replaceAll("\\.\\.\\.\\.", " : ").replaceAll("\\.\\.", "&nbsp;&nbsp;") + "</body>";
+                        "</style></head><body>" + html.replaceAll("<br\\/>", "<hr>").replaceAll("\\.\\.\\.\\.", " : ").replaceAll("\\.\\.", "&nbsp;&nbsp;") + "</body>";
 
 
                 webView.getSettings().setLoadWithOverviewMode(true);
@@ -315,8 +315,8 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 @Override
                 public void onClick(View v) {
 
-                    if (alBuilder != null && alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                    if (bookSheet != null && bookSheet.isShowing()) {
+                        bookSheet.dismiss();
                     }
                 }
             });
@@ -328,13 +328,13 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                     // Non-word characters are replaced with '-' for the stored title, while the
                     // dialog shows them as spaces. The status starts at "0", and the saved record
                     // returned by RealmHelper is handed to the download task.
-                    DownloadModel log = createNote(filename.replaceAll("\\W", "-"), urld, "0", deleteLink, image_url);
-                    StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + log.toString());
+                    DownloadModel download = createNote(filename.replaceAll("\\W", "-"), urld, "0", type, image_url);
+                    StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + download.toString());
                     StaticUtils.ShowToast(NewSearchActivity.this, "" + getString(R.string.added_in_download_list));
-                    if (alBuilder != null && alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                    if (bookSheet != null && bookSheet.isShowing()) {
+                        bookSheet.dismiss();
                     }
-                    DownloadServiceTask downloadServiceTask = new DownloadServiceTask(NewSearchActivity.this, log);
+                    DownloadServiceTask downloadServiceTask = new DownloadServiceTask(NewSearchActivity.this, download);
                     downloadServiceTask.execute();
 
                 }
@@ -360,14 +360,14 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                             .load(image_url.replace("-d", ""))
                             .placeholder(R.drawable.no_book_cover).listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     imageView.setVisibility(View.GONE);
                                     imageView2.setVisibility(View.VISIBLE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     imageView2.setVisibility(View.GONE);
                                     imageView.setVisibility(View.VISIBLE);
                                     return false;
@@ -401,10 +401,9 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
 
     /**
      * Builds a download entry with size "0", not opened, and an empty file path, then stores it
-     * through RealmHelper. The folder_path argument is stored as the status, and deleteLink is
-     * stored as the types.
+     * through RealmHelper. The type argument is stored as the types.
      */
-    private DownloadModel createNote(String filename, String link, String folder_path, String deleteLink, String image_url) {
+    private DownloadModel createNote(String filename, String link, String status, String type, String image_url) {
 
         DownloadModel downloadModel = new DownloadModel();
         downloadModel.setSizes("0");
@@ -412,10 +411,10 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
         downloadModel.setTitle(filename);
         downloadModel.setUrl(link);
         downloadModel.setFile_path("");
-        downloadModel.setStatus(folder_path);
+        downloadModel.setStatus(status);
         downloadModel.setTimestamp(StaticUtils.getCurrentTime());
         downloadModel.setImage_url(image_url);
-        downloadModel.setTypes(deleteLink);
+        downloadModel.setTypes(type);
         DownloadModel model = RealmHelper.AddItemInDownloadList(downloadModel);
         return model;
     }
@@ -512,8 +511,8 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
      */
     public void onCompleted(List<NewSearchModel> listdata) {
         progresss.setVisibility(View.GONE);
-        dailyModels.addAll(listdata);
-        newSearchAdapter.notifyItemRangeInserted(dailyModels.size() - listdata.size(), listdata.size());
+        searchModels.addAll(listdata);
+        newSearchAdapter.notifyItemRangeInserted(searchModels.size() - listdata.size(), listdata.size());
         newSearchAdapter.setLoaded();
     }
 
@@ -565,7 +564,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
     }
 
     /**
-     * The model's file type is passed on as the deleteLink argument, and it ends up in
+     * The model's file type is passed on as the type argument, and it ends up in
      * DownloadModel.setTypes.
      */
     @Override
@@ -584,7 +583,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
     }
 
     @Override
-    public void onCompletedLoading(String result, String error) {
+    public void onCompletedLoading(String result, String tag) {
         StaticUtils.SendLogResponse("LOG_API_RESPONSE", "" + result);
         // A null result is fetched again with the same URL while tryFetch is at most 3, which
         // allows up to four extra attempts. The counter is never reset, so the retry budget is
@@ -600,18 +599,18 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
             progresss.setVisibility(View.GONE);
             String mainHosts = result;
             Document doc = Jsoup.parse("" + mainHosts);
-            List<NewSearchModel> dailyModels = new ArrayList<>();
+            List<NewSearchModel> models = new ArrayList<>();
             if (doc == null) {
                 StaticUtils.setNoResult("search_new");
                 onFailed("No More Books Found in New Search! if Not Able to Find Anybook Try Using Third Party VPN App Like Turbo VPN!");
             } else {
-                Elements element = doc.getElementsByTag("tr");
-                for (Element element_data : element) {
+                Elements rows = doc.getElementsByTag("tr");
+                for (Element row : rows) {
                     NewSearchModel model;
                     // Only rows with valign "top" and a bgcolor of "#C6DEFF" or empty are treated
                     // as result rows. Header and layout rows are skipped by this test.
-                    if ("top".equals(element_data.attr("valign")) && ("#C6DEFF".equals(element_data.attr("bgcolor")) || "".equals(element_data.attr("bgcolor")))) {
-                        Elements children = element_data.children();
+                    if ("top".equals(row.attr("valign")) && ("#C6DEFF".equals(row.attr("bgcolor")) || "".equals(row.attr("bgcolor")))) {
+                        Elements children = row.children();
                         // Only PDF and EPUB results are listed
                         if ((children.get(8).text().equalsIgnoreCase("pdf") || children.get(8).text().contains("pdf")) || (children.get(8).text().equalsIgnoreCase("epub") || children.get(8).text().contains("epub"))) {
                             model = new NewSearchModel();
@@ -657,14 +656,14 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                             model.setSize(children.get(7).text());
                             model.setFtype(children.get(8).text());
                             String linkText = children.get(2).children().get(0).attr("href");
-                            String links = element_data.toString();
+                            String rowHtml = row.toString();
 
                             String md5 = "";
                             // The lazy group stops at the first double quote after "md5=". Only
                             // the first md5 link in the row's HTML is used. When nothing matches,
                             // md5 stays empty and the link and cover path still end with an empty
                             // hash.
-                            Matcher matcher = Pattern.compile("md5=(.*?)\"", Pattern.MULTILINE).matcher(links);
+                            Matcher matcher = Pattern.compile("md5=(.*?)\"", Pattern.MULTILINE).matcher(rowHtml);
                             if (matcher.find() && 1 <= matcher.groupCount()) {
                                 md5 = matcher.group(1);
                             }
@@ -675,9 +674,9 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                                 // get the cover folder. For example, id 1234567 gives folder
                                 // 1234000. A non-numeric id throws here, the catch leaves the
                                 // image unset, and the card shows its placeholder.
-                                Long imgName = Long.parseLong(textid) / 1000 * 1000;
+                                Long coverFolder = Long.parseLong(textid) / 1000 * 1000;
                                 if (md5 != null) {
-                                    model.setImage(StaticUtils.getsimple_url(this) + "covers/" + imgName + "/" + md5.toLowerCase() + "-d.jpg");
+                                    model.setImage(StaticUtils.getsimple_url(this) + "covers/" + coverFolder + "/" + md5.toLowerCase() + "-d.jpg");
                                 }
                             } catch (Exception e) {
                                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
@@ -685,7 +684,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                             }
                             model.setLink(StaticUtils.getDownloadUrl(this) + "" + md5);
 
-                            dailyModels.add(model);
+                            models.add(model);
                         }
 
 
@@ -694,9 +693,9 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 }
                 // Both an empty page and an unparsable page count as a failure. This also stops
                 // paging, because onCompleted and setLoaded are not called.
-                if (dailyModels.size() > 0) {
+                if (models.size() > 0) {
                     StaticUtils.resetNoResult();
-                    onCompleted(dailyModels);
+                    onCompleted(models);
                 } else {
                     StaticUtils.setNoResult("search_new");
                     onFailed("No More Book!");
