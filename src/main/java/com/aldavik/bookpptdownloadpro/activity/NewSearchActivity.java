@@ -99,13 +99,13 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
         setTitle(getString(R.string.new_search));
         StaticUtils.AppIntitalize(this);
         StaticUtils.showInterestialAdsDirectOld(this);
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait");
         progressDialog.setCancelable(false);
         progressDialog.setTitle("Loading...");
         if (getIntent().getStringExtra("title") != null) {
-            setTitle("" + getIntent().getStringExtra("title"));
+            setTitle(getIntent().getStringExtra("title"));
             dataTitle = getIntent().getStringExtra("title");
         }
 
@@ -329,8 +329,8 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                     // dialog shows them as spaces. The status starts at "0", and the saved record
                     // returned by RealmHelper is handed to the download task.
                     DownloadModel download = createNote(filename.replaceAll("\\W", "-"), urld, "0", type, image_url);
-                    StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + download.toString());
-                    StaticUtils.ShowToast(NewSearchActivity.this, "" + getString(R.string.added_in_download_list));
+                    StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", download.toString());
+                    StaticUtils.ShowToast(NewSearchActivity.this, getString(R.string.added_in_download_list));
                     if (bookSheet != null && bookSheet.isShowing()) {
                         bookSheet.dismiss();
                     }
@@ -415,8 +415,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
         downloadModel.setTimestamp(StaticUtils.getCurrentTime());
         downloadModel.setImage_url(image_url);
         downloadModel.setTypes(type);
-        DownloadModel model = RealmHelper.AddItemInDownloadList(downloadModel);
-        return model;
+        return RealmHelper.AddItemInDownloadList(downloadModel);
     }
 
     private void showData(int page) {
@@ -517,11 +516,11 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
     }
 
     public void onFailed(String message) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", getClass().getSimpleName());
         progresss.setVisibility(View.GONE);
         // RETRY restarts this activity with the same search and title, then finishes this one, so
         // paging starts again at page 1.
-        StaticUtils.showDialog(this, "Error", "" + message, "RETRY", new DialogListener() {
+        StaticUtils.showDialog(this, "Error", message, "RETRY", new DialogListener() {
             @Override
             public void onClick() {
                 Map<String, String> maps = new HashMap<>();
@@ -533,7 +532,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 finish();
             }
         });
-        Toast.makeText(this, "" + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -542,7 +541,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
      */
     public void onContinueFailed() {
         try {
-            StaticUtils.SendLogResponse("LOG_CONTINUE_FAILED_RESPONSE", "" + getClass().getSimpleName());
+            StaticUtils.SendLogResponse("LOG_CONTINUE_FAILED_RESPONSE", getClass().getSimpleName());
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("As Per All Your Results You are Continue Getting Failed Results! So Try Some VPN App then Search Books!");
             builder.setTitle("Smart Suggestions");
@@ -597,8 +596,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
             return;
         } else if (result != null) {
             progresss.setVisibility(View.GONE);
-            String mainHosts = result;
-            Document doc = Jsoup.parse("" + mainHosts);
+            Document doc = Jsoup.parse(result);
             List<NewSearchModel> models = new ArrayList<>();
             if (doc == null) {
                 StaticUtils.setNoResult("search_new");
@@ -668,7 +666,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                                 md5 = matcher.group(1);
                             }
                             model.setMdf5(md5);
-                            model.setLink(StaticUtils.getDownloadUrl(this) + "" + md5);
+                            model.setLink(StaticUtils.getDownloadUrl(this) + md5);
                             try {
                                 // Integer division drops the last three digits of the row id to
                                 // get the cover folder. For example, id 1234567 gives folder
@@ -682,7 +680,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                                 e.printStackTrace();
                             }
-                            model.setLink(StaticUtils.getDownloadUrl(this) + "" + md5);
+                            model.setLink(StaticUtils.getDownloadUrl(this) + md5);
 
                             models.add(model);
                         }
@@ -706,7 +704,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
         } else {
             StaticUtils.setNoResult("search_new");
             progresss.setVisibility(View.GONE);
-            onFailed("" + getString(R.string.servrer_error_please));
+            onFailed(getString(R.string.servrer_error_please));
         }
         // The no-result counter is kept by StaticUtils under "search_new" and is reset only after
         // a page that has results. Three or more failures in a row bring up the suggestion dialog,
