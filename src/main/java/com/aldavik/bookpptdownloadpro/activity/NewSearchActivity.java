@@ -191,7 +191,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 // Each request times out after 20 s and is retried once, with a backoff multiplier
                 // of 1, so the timeout stays at 20 s.
                 stringRequest.setRetryPolicy(
-                        new DefaultRetryPolicy(20000, 1, 1f));
+                        new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             });
             executor.shutdown();
         }
@@ -436,7 +436,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 "&page=" + page +
                 "&sort=year&sortmode=DESC";
         globalUrl = url;
-        NetworkRequestLoader.LoadData(this, url, null, this, 0, null, null);
+        NetworkRequestLoader.LoadData(this, url, null, this, Request.Method.GET, null, null);
     }
 
     /**
@@ -591,7 +591,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
             tryFetch++;
             if (globalUrl != null && !globalUrl.isEmpty()) {
                 progresss.setVisibility(View.VISIBLE);
-                NetworkRequestLoader.LoadData(this, globalUrl, null, this, 0, null, null);
+                NetworkRequestLoader.LoadData(this, globalUrl, null, this, Request.Method.GET, null, null);
             }
             return;
         } else if (result != null) {
