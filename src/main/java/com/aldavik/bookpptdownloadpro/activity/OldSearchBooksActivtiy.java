@@ -70,21 +70,21 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
     /**
      * Receives "bcNewMessage" broadcasts that carry a string "pos" and a string "hit". When both
-     * match the current page, it drops one entry from list1.
+     * match the current page, it drops one entry from shownRows.
      */
     BroadcastReceiver broadCastNewMessage = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getStringExtra("pos") != null && intent.getStringExtra("hit") != null) {
-                // A broadcast only applies if its "hit" value equals TotalHits, the token of the
+                // A broadcast only applies if its "hit" value equals pageToken, the token of the
                 // page now shown. Broadcasts left over from an earlier page carry an older token
                 // and are ignored.
-                if (Long.parseLong(intent.getStringExtra("hit")) == TotalHits) {
+                if (Long.parseLong(intent.getStringExtra("hit")) == pageToken) {
                     try {
-                        // "pos" is an index into list1. Removal happens only when that index is
-                        // inside the list, so an index beyond the end changes nothing.
-                        if (list1.size() > Integer.parseInt(intent.getStringExtra("pos"))) {
-                            list1.remove(Integer.parseInt(intent.getStringExtra("pos")));
+                        // "pos" is an index into shownRows. Removal happens only when that index
+                        // is inside the list, so an index beyond the end changes nothing.
+                        if (shownRows.size() > Integer.parseInt(intent.getStringExtra("pos"))) {
+                            shownRows.remove(Integer.parseInt(intent.getStringExtra("pos")));
                         }
                     } catch (ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -143,21 +143,21 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
     Button prev, next;
 
     public ProgressBar progressBar;
-    private View view1;
-    DataModel GlobalData;
+    private View dialogView;
+    DataModel selectedRow;
     private TextView d_size;
-    ProgressDialog filesp;
+    ProgressDialog sizeDialog;
     ProgressDialog progressDialog;
     String regex;
-    String books;
+    String searchText;
     private String types;
-    private final List<DataModel> list1 = new ArrayList<>();
+    private final List<DataModel> shownRows = new ArrayList<>();
     List<DataModel> list = new ArrayList<>();
-    long TotalHits = 0;
+    long pageToken = 0;
     int running = 0, starts = 0;
-    SizeTask GsizeTask;
+    SizeTask sizeTask;
     public Boolean searchtype = false;
-    private BottomSheetDialog alBuilder;
+    private BottomSheetDialog bookSheet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,12 +166,12 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
         setContentView(R.layout.activity_find_books);
 
-        view1 = getLayoutInflater().inflate(R.layout.book_dialog, null);
+        dialogView = getLayoutInflater().inflate(R.layout.book_dialog, null);
         // Registered here and unregistered in onDestroy. The early return above happens after
         // registration, so onDestroy still has a receiver to unregister. Only senders holding the
         // app's own permission (its SizeTask) reach it.
         registerReceiver(broadCastNewMessage, new IntentFilter("bcNewMessage"), StaticUtils.BROADCAST_PERMISSION, null);
-        alBuilder = new BottomSheetDialog(this);
+        bookSheet = new BottomSheetDialog(this);
         setTitle(getString(R.string.ebook_downloader));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -184,7 +184,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             finish();
             return;
         }
-        books = getIntent().getStringExtra("file");
+        searchText = getIntent().getStringExtra("file");
         if (getIntent().getStringExtra("stype") == null) {
             searchtype = false;
         } else {
@@ -196,10 +196,10 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
         StaticUtils.AppIntitalize(OldSearchBooksActivtiy.this);
 
-        filesp = new ProgressDialog(this);
-        filesp.setCancelable(false);
-        filesp.setTitle(getString(R.string.please_wait));
-        filesp.setMessage(getString(R.string.fetching_book_details));
+        sizeDialog = new ProgressDialog(this);
+        sizeDialog.setCancelable(false);
+        sizeDialog.setTitle(getString(R.string.please_wait));
+        sizeDialog.setMessage(getString(R.string.fetching_book_details));
 
         progressBar = findViewById(R.id.progress);
         prev = findViewById(R.id.prev);
@@ -214,7 +214,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         // The term is URL-encoded (spaces become '+') so it can be placed straight into query
         // strings.
         try {
-            books = URLEncoder.encode(books, "UTF-8");
+            searchText = URLEncoder.encode(searchText, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -225,59 +225,59 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         regex = "<h3 class=\"r\"><a href=\"\\/url\\?q=(.*?)\\." + types + "(.*?)>(.*?)<\\/a><\\/h3>";
         listView = findViewById(R.id.web);
 
-        View myView = getLayoutInflater().inflate(R.layout.list_header, null);
-        progressBar_header = myView.findViewById(R.id.progress);
-        progressBar_header22 = myView.findViewById(R.id.progress222);
-        progressBar_header.setVisibility(View.VISIBLE);
+        View headerView = getLayoutInflater().inflate(R.layout.list_header, null);
+        newSearchProgress = headerView.findViewById(R.id.progress);
+        libraryProgress = headerView.findViewById(R.id.progress222);
+        newSearchProgress.setVisibility(View.VISIBLE);
 
-        String MainURL;
+        String searchUrl;
         // The first request fills the horizontal strip in the list header and is reported back as
         // new_search_internal.
-        MainURL = StaticUtils.getSearchUrl(OldSearchBooksActivtiy.this) + books + "&page=1&sort=year&sortmode=DESC";
+        searchUrl = StaticUtils.getSearchUrl(OldSearchBooksActivtiy.this) + searchText + "&page=1&sort=year&sortmode=DESC";
 
         bookLibraryList = new ArrayList<>();
 
-        gridView = myView.findViewById(R.id.list2);
-        gridView2 = myView.findViewById(R.id.list3);
-        singleBookAdapter = new NewSearchAdapterInternal(gridView, OldSearchBooksActivtiy.this, bookLibraryList);
-        gridView.setLayoutManager(new LinearLayoutManager(OldSearchBooksActivtiy.this, RecyclerView.HORIZONTAL, false));
-        gridView.setAdapter(singleBookAdapter);
+        newSearchStrip = headerView.findViewById(R.id.list2);
+        libraryStrip = headerView.findViewById(R.id.list3);
+        singleBookAdapter = new NewSearchAdapterInternal(newSearchStrip, OldSearchBooksActivtiy.this, bookLibraryList);
+        newSearchStrip.setLayoutManager(new LinearLayoutManager(OldSearchBooksActivtiy.this, RecyclerView.HORIZONTAL, false));
+        newSearchStrip.setAdapter(singleBookAdapter);
         //loading data
-        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, MainURL, null, OldSearchBooksActivtiy.this, 0, null, new_search_internal);
+        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, searchUrl, null, OldSearchBooksActivtiy.this, 0, null, new_search_internal);
 
 
         dailyModels = new ArrayList<>();
 
         // The second request fills the second strip from a JSON array and is reported back as
         // librarysearch_search_internal.
-        String D_URL = "https://library.example/search/pg/1/" + books;
+        String libraryUrl = "https://library.example/search/pg/1/" + searchText;
         dailyNewAdapter = new DailyNewAdapterRSearch(OldSearchBooksActivtiy.this, dailyModels);
-        gridView2.setLayoutManager(new LinearLayoutManager(OldSearchBooksActivtiy.this, RecyclerView.HORIZONTAL, false));
-        gridView2.setAdapter(dailyNewAdapter);
+        libraryStrip.setLayoutManager(new LinearLayoutManager(OldSearchBooksActivtiy.this, RecyclerView.HORIZONTAL, false));
+        libraryStrip.setAdapter(dailyNewAdapter);
         dailyNewAdapter.notifyDataSetChanged();
         //loading data
-        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, D_URL, null, OldSearchBooksActivtiy.this, 0, null, librarysearch_search_internal);
+        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, libraryUrl, null, OldSearchBooksActivtiy.this, 0, null, librarysearch_search_internal);
 
-        Button more_in_new = myView.findViewById(R.id.more_in_new);
-        Button more_in_old = myView.findViewById(R.id.more_in_old);
+        Button more_in_new = headerView.findViewById(R.id.more_in_new);
+        Button more_in_old = headerView.findViewById(R.id.more_in_old);
 
         more_in_new.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(OldSearchBooksActivtiy.this, Library1ViewActivity.class).putExtra("search_url", books).putExtra("id", ""));
+                startActivity(new Intent(OldSearchBooksActivtiy.this, Library1ViewActivity.class).putExtra("search_url", searchText).putExtra("id", ""));
             }
         });
 
         more_in_old.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(OldSearchBooksActivtiy.this, NewSearchActivity.class).putExtra("search", books).putExtra("url", ""));
+                startActivity(new Intent(OldSearchBooksActivtiy.this, NewSearchActivity.class).putExtra("search", searchText).putExtra("url", ""));
 
             }
         });
 
 
-        gridView2.addOnItemTouchListener(new RecyclerTouchListener(OldSearchBooksActivtiy.this, gridView2, new RecyclerTouchListener.ClickListener() {
+        libraryStrip.addOnItemTouchListener(new RecyclerTouchListener(OldSearchBooksActivtiy.this, libraryStrip, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
 
@@ -295,7 +295,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             }
         }));
 
-        gridView.addOnItemTouchListener(new RecyclerTouchListener(OldSearchBooksActivtiy.this, gridView, new RecyclerTouchListener.ClickListener() {
+        newSearchStrip.addOnItemTouchListener(new RecyclerTouchListener(OldSearchBooksActivtiy.this, newSearchStrip, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 TextView urls = view.findViewById(R.id.urls);
@@ -313,7 +313,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
         // The header must be added before the ListView gets an adapter. It is also why list rows
         // are offset by 1.
-        listView.addHeaderView(myView);
+        listView.addHeaderView(headerView);
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -323,79 +323,79 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 try {
                     if (list != null) {
 
-                        DataModel dt;
+                        DataModel row;
                         if (searchtype) {
-                            // position is shifted by 1 because the list header (myView) takes row
-                            // 0 of the ListView.
-                            dt = list1.get(position - 1);
+                            // position is shifted by 1 because the list header (headerView) takes
+                            // row 0 of the ListView.
+                            row = shownRows.get(position - 1);
                         } else {
                             // If the index is outside list, the first row is used instead. This
                             // still throws when list is empty, and the outer catch absorbs that.
                             try {
-                                dt = list.get(position - 1);
+                                row = list.get(position - 1);
                             } catch (IndexOutOfBoundsException e) {
                                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                                 StaticUtils.SendErrorEvent(OldSearchBooksActivtiy.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "287");
                                 e.printStackTrace();
-                                dt = list.get(0);
+                                row = list.get(0);
                             }
 
                         }
 
 
-                        // The chosen row is kept in GlobalData. The size lookup then fills d_size,
+                        // The chosen row is kept in selectedRow. The size lookup then fills d_size,
                         // and its onPostExecute shows the sheet.
-                        GlobalData = dt;
+                        selectedRow = row;
                         FileSize fileSize = new FileSize();
-                        fileSize.execute(dt.url);
+                        fileSize.execute(row.url);
 
-                        Button cnl = view1.findViewById(R.id.cnl);
-                        Button dload = view1.findViewById(R.id.dload);
+                        Button cnl = dialogView.findViewById(R.id.cnl);
+                        Button dload = dialogView.findViewById(R.id.dload);
 
-                        final TextView d_tt = view1.findViewById(R.id.d_tt);
-                        TextView dss = view1.findViewById(R.id.dss);
-                        d_size = view1.findViewById(R.id.dsize);
-
-
-                        d_tt.setText(dt.title);
+                        final TextView d_tt = dialogView.findViewById(R.id.d_tt);
+                        TextView dss = dialogView.findViewById(R.id.dss);
+                        d_size = dialogView.findViewById(R.id.dsize);
 
 
-                        // view1 is reused for every dialog. It must be detached from its previous
-                        // parent, or setContentView throws because a view can have only one
-                        // parent.
-                        if (view1.getParent() != null) {
-                            ((ViewGroup) view1.getParent()).removeView(view1);
+                        d_tt.setText(row.title);
+
+
+                        // dialogView is reused for every dialog. It must be detached from its
+                        // previous parent, or setContentView throws because a view can have only
+                        // one parent.
+                        if (dialogView.getParent() != null) {
+                            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
                         }
 
 
-                        alBuilder.setContentView(view1);
+                        bookSheet.setContentView(dialogView);
 
 
                         cnl.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (alBuilder != null) {
-                                    if (alBuilder.isShowing()) {
-                                        alBuilder.dismiss();
+                                if (bookSheet != null) {
+                                    if (bookSheet.isShowing()) {
+                                        bookSheet.dismiss();
                                     }
                                 }
                             }
                         });
 
 
-                        final DataModel finalDt = dt;
+                        final DataModel finalRow = row;
                         dload.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                                 StaticUtils.showInterestialAdsDirectOld(OldSearchBooksActivtiy.this);
-                                DownloadModel downloadModel = createNote(finalDt.title, finalDt.url, "0", types, null);
+                                DownloadModel downloadModel = createNote(finalRow.title, finalRow.url, "0", types, null);
 
                                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + downloadModel.toString());
 
-                                if (alBuilder != null) {
-                                    if (alBuilder.isShowing()) {
-                                        alBuilder.dismiss();
+                                if (bookSheet != null) {
+                                    if (bookSheet.isShowing()) {
+                                        bookSheet.dismiss();
                                     }
                                 }
                                 DownloadServiceTask serviceTask = new DownloadServiceTask(OldSearchBooksActivtiy.this, downloadModel);
@@ -419,12 +419,12 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         });
         // The main results start at start=0. The next and prev buttons move this value in steps of
         // 20.
-        String URL = "https://www.google.co.in/search?num=20&client=ubuntu&hs=z93&channel=fs&q=" + books + "+filetype%3A" + types + "&start=" + starts;
-        Map<String, String> headerM = new HashMap<>();
+        String url = "https://www.google.co.in/search?num=20&client=ubuntu&hs=z93&channel=fs&q=" + searchText + "+filetype%3A" + types + "&start=" + starts;
+        Map<String, String> headers = new HashMap<>();
         // Only this first page request sends a desktop browser User-Agent. Later page requests
         // pass no headers.
-        headerM.put("User-Agent", "Mozilla/5.0 (X11; Ubuntu; Linux x86_64; rv:67.0) Gecko/20100101 Firefox/67.0");
-        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, URL, headerM, OldSearchBooksActivtiy.this, 0, null, old_search_task);
+        headers.put("User-Agent", "Mozilla/5.0 (X11; Ubuntu; Linux x86_64; rv:67.0) Gecko/20100101 Firefox/67.0");
+        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, headers, OldSearchBooksActivtiy.this, 0, null, old_search_task);
 
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -435,8 +435,8 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 // running counts how many pages the user has moved forward. Going back is only
                 // allowed while it is above zero, so starts cannot drop below 0.
                 if (running != 0) {
-                    if (GsizeTask != null) {
-                        GsizeTask.cancel();
+                    if (sizeTask != null) {
+                        sizeTask.cancel();
                     }
                     // Google pages hold 20 results here, so start steps back by 20. For example,
                     // the third page at start=40 goes back to start=20.
@@ -445,11 +445,11 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                     Date date = new Date();
                     // The current time in milliseconds becomes the token for the new page. A
                     // SizeTask or broadcast tied to the page being left then no longer matches
-                    // TotalHits.
-                    TotalHits = date.getTime();
+                    // pageToken.
+                    pageToken = date.getTime();
 
-                    String URL = "https://www.google.co.in/search?num=20&client=ubuntu&hs=z93&channel=fs&q=" + books + "+filetype%3A" + types + "&start=" + starts;
-                    NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, URL, null, OldSearchBooksActivtiy.this, 0, null, old_search_task);
+                    String url = "https://www.google.co.in/search?num=20&client=ubuntu&hs=z93&channel=fs&q=" + searchText + "+filetype%3A" + types + "&start=" + starts;
+                    NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, null, OldSearchBooksActivtiy.this, 0, null, old_search_task);
 
                     running--;
 
@@ -481,17 +481,17 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 Date date = new Date();
                 // Same token reset as in prev. It must be in place before the new request starts,
                 // so that every later match is made against the new page.
-                TotalHits = date.getTime();
+                pageToken = date.getTime();
 
 
-                if (GsizeTask != null) {
-                    GsizeTask.cancel();
+                if (sizeTask != null) {
+                    sizeTask.cancel();
                 }
                 // Each tap moves forward one 20-result page. For example, start=0 becomes
                 // start=20.
                 starts += 20;
-                String URL = "https://www.google.co.in/search?num=20&client=ubuntu&hs=z93&channel=fs&q=" + books + "+filetype%3A" + types + "&start=" + starts;
-                NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, URL, null, OldSearchBooksActivtiy.this, 0, null, old_search_task);
+                String url = "https://www.google.co.in/search?num=20&client=ubuntu&hs=z93&channel=fs&q=" + searchText + "+filetype%3A" + types + "&start=" + starts;
+                NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, null, OldSearchBooksActivtiy.this, 0, null, old_search_task);
                 // Every next tap is matched by a later prev that brings running back to 0.
                 running++;
 
@@ -507,32 +507,32 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
      * Shows the sheet with a size that is already known, so no lookup is needed. Non-word
      * characters in the title become '-'.
      */
-    private void ShowSizeDialog1(String size, final String urld, final String filename, final String Deletelink) {
+    private void ShowSizeDialog1(String size, final String urld, final String filename, final String type) {
 
-        if (view1.getParent() != null) {
-            ((ViewGroup) view1.getParent()).removeView(view1);
+        if (dialogView.getParent() != null) {
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
         }
 
-        alBuilder.setContentView(view1);
-        Button cnl = view1.findViewById(R.id.cnl);
-        Button dload = view1.findViewById(R.id.dload);
-        final TextView d_tt = view1.findViewById(R.id.d_tt);
-        TextView dss = view1.findViewById(R.id.dss);
-        d_size = view1.findViewById(R.id.dsize);
+        bookSheet.setContentView(dialogView);
+        Button cnl = dialogView.findViewById(R.id.cnl);
+        Button dload = dialogView.findViewById(R.id.dload);
+        final TextView d_tt = dialogView.findViewById(R.id.d_tt);
+        TextView dss = dialogView.findViewById(R.id.dss);
+        d_size = dialogView.findViewById(R.id.dsize);
         String[] separated = filename.split(" ");
 
         d_size.setText(size);
         d_tt.setText(filename.replaceAll("\\W", "-"));
 
 
-        alBuilder.show();
+        bookSheet.show();
 
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (alBuilder != null) {
-                    if (alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                if (bookSheet != null) {
+                    if (bookSheet.isShowing()) {
+                        bookSheet.dismiss();
                     }
                 }
             }
@@ -543,15 +543,15 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             public void onClick(View view) {
 
                 StaticUtils.showInterestialAdsDirectOld(OldSearchBooksActivtiy.this);
-                DownloadModel dm = createNote(filename.replaceAll("\\W", "-"), urld, "0", Deletelink, null);
+                DownloadModel dm = createNote(filename.replaceAll("\\W", "-"), urld, "0", type, null);
 
                 StaticUtils.ShowToast(OldSearchBooksActivtiy.this, getString(R.string.task_has_been_added));
 
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + dm.toString());
 
-                if (alBuilder != null) {
-                    if (alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                if (bookSheet != null) {
+                    if (bookSheet.isShowing()) {
+                        bookSheet.dismiss();
                     }
                 }
                 DownloadServiceTask serviceTask = new DownloadServiceTask(OldSearchBooksActivtiy.this, dm);
@@ -567,20 +567,20 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
     }
 
     @Override
-    public void onCompletedLoading(String ResponseData, String CallID) {
-        StaticUtils.SendLogResponse("LOG_API_RESPONSE", "" + ResponseData);
-        // All three requests report here, and CallID tells them apart. Only the old_search_task
+    public void onCompletedLoading(String response, String tag) {
+        StaticUtils.SendLogResponse("LOG_API_RESPONSE", "" + response);
+        // All three requests report here, and tag tells them apart. Only the old_search_task
         // branch hides the main progressBar.
-        if (CallID.equalsIgnoreCase(old_search_task)) {
+        if (tag.equalsIgnoreCase(old_search_task)) {
 
             progressBar.setVisibility(View.GONE);
-            // list and list1 are rebuilt for each page. In searchtype mode list1 then follows the
-            // rows SizeTask shows, as broadcasts remove the rows that get no size.
+            // list and shownRows are rebuilt for each page. In searchtype mode shownRows then
+            // follows the rows SizeTask shows, as broadcasts remove the rows that get no size.
             list.clear();
-            list1.clear();
+            shownRows.clear();
             Document doc = null;
             Elements elements;
-            doc = Jsoup.parse(ResponseData);
+            doc = Jsoup.parse(response);
 
             // Results are read from Google's result markup class names. If that markup changes, no
             // rows are parsed and the empty-page branch below runs.
@@ -590,16 +590,16 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             for (Element li : elements) {
                 if (li.children().size() > 0) {
                     try {
-                        Elements Betitle = li.getElementsByTag("a");
+                        Elements links = li.getElementsByTag("a");
 
 
-                        String Getlink = Betitle.first().attr("href");
-                        String geTitles = li.getElementsByClass("LC20lb").first().text();
-                        if (Getlink != null && !Getlink.isEmpty()) {
+                        String link = links.first().attr("href");
+                        String title = li.getElementsByClass("LC20lb").first().text();
+                        if (link != null && !link.isEmpty()) {
                             // The third argument is a constant placeholder for every parsed row.
-                            DataModel dataModel = new DataModel(geTitles, Getlink, "hello");
+                            DataModel dataModel = new DataModel(title, link, "hello");
                             list.add(dataModel);
-                            list1.add(dataModel);
+                            shownRows.add(dataModel);
                         }
 
 
@@ -611,15 +611,15 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                         // missing level throws, and the entry is skipped.
                         try {
 
-                            String Getlink = li.children().get(0).children().get(0).children().get(0).children().get(0).attr("href");
-                            String geTitle = li.children().get(0).children().get(0).children().get(0).children().get(0).children().get(1).text();
+                            String link = li.children().get(0).children().get(0).children().get(0).children().get(0).attr("href");
+                            String title = li.children().get(0).children().get(0).children().get(0).children().get(0).children().get(1).text();
 
 
-                            if (Getlink != null && !Getlink.isEmpty()) {
+                            if (link != null && !link.isEmpty()) {
 
-                                DataModel dataModel = new DataModel(geTitle, Getlink, "hello");
+                                DataModel dataModel = new DataModel(title, link, "hello");
                                 list.add(dataModel);
-                                list1.add(dataModel);
+                                shownRows.add(dataModel);
                             }
                         } catch (Exception ex) {
                             StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
@@ -646,14 +646,14 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             // searchtype true means sizes are fetched for every row through SizeTask. False means
             // rows are shown at once with SlowAdapters.
             if (searchtype) {
-                // This local copy hides the field list1. SizeTask gets a snapshot of this page, so
-                // clearing list on the next page does not change what the task is iterating.
-                final List<DataModel> list1 = new ArrayList<>((list));
+                // SizeTask gets a snapshot of this page, so clearing list on the next page does not
+                // change what the task is iterating.
+                final List<DataModel> pageRows = new ArrayList<>((list));
 
-                // The running task is kept in GsizeTask so that paging and the back button can
-                // cancel it. TotalHits ties its results to this page.
-                GsizeTask = new SizeTask(list1, listView, OldSearchBooksActivtiy.this, TotalHits, progressBar);
-                GsizeTask.execute();
+                // The running task is kept in sizeTask so that paging and the back button can
+                // cancel it. pageToken ties its results to this page.
+                sizeTask = new SizeTask(pageRows, listView, OldSearchBooksActivtiy.this, pageToken, progressBar);
+                sizeTask.execute();
 
             } else {
                 SlowAdapters adapter = new SlowAdapters(OldSearchBooksActivtiy.this, list);
@@ -662,18 +662,18 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             }
 
 
-        } else if (CallID.equalsIgnoreCase(new_search_internal)) {
-            if (progressBar_header != null) {
-                progressBar_header.setVisibility(View.GONE);
+        } else if (tag.equalsIgnoreCase(new_search_internal)) {
+            if (newSearchProgress != null) {
+                newSearchProgress.setVisibility(View.GONE);
             }
 
             Document doc = null;
             Elements elements;
 
             // A null response shows an error dialog and leaves the existing list untouched.
-            if (ResponseData != null) {
-                doc = Jsoup.parse(ResponseData);
-                List<NewSearchModel> bname = new ArrayList<>();
+            if (response != null) {
+                doc = Jsoup.parse(response);
+                List<NewSearchModel> books = new ArrayList<>();
 
                 if (doc == null) {
                     StaticUtils.ShowToast(OldSearchBooksActivtiy.this, "" + getString(R.string.no_more_books));
@@ -694,47 +694,47 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                             // Cells are read by fixed index (0 id, 2 title link, 5 pages, 6
                             // language, 7 size, 8 type). A row with fewer than 9 cells throws
                             // here.
-                            Elements elements1 = li.children();
+                            Elements cells = li.children();
 
 
                             // Column 8 holds the file type. Only rows whose type contains "pdf" or
                             // "epub" are kept.
-                            if (!elements1.get(8).text().equalsIgnoreCase("pdf") && !elements1.get(8).text().contains("pdf") && !elements1.get(8).text().equalsIgnoreCase("epub") && !elements1.get(8).text().contains("epub")) {
+                            if (!cells.get(8).text().equalsIgnoreCase("pdf") && !cells.get(8).text().contains("pdf") && !cells.get(8).text().equalsIgnoreCase("epub") && !cells.get(8).text().contains("epub")) {
 
                                 continue;
                             }
 
 
                             NewSearchModel bookModel = new NewSearchModel();
-                            bookModel.setId(elements1.get(0).text());
-                            bookModel.setName(elements1.get(2).children().get(0).text());
-                            bookModel.setPages(elements1.get(5).text());
-                            bookModel.setLanguage(elements1.get(6).text());
-                            bookModel.setSize(elements1.get(7).text());
-                            bookModel.setFtype(elements1.get(8).text());
+                            bookModel.setId(cells.get(0).text());
+                            bookModel.setName(cells.get(2).children().get(0).text());
+                            bookModel.setPages(cells.get(5).text());
+                            bookModel.setLanguage(cells.get(6).text());
+                            bookModel.setSize(cells.get(7).text());
+                            bookModel.setFtype(cells.get(8).text());
 
 
-                            String blink = elements1.get(2).children().get(0).attr("href");
+                            String blink = cells.get(2).children().get(0).attr("href");
 
-                            String s = li.toString();
+                            String rowHtml = li.toString();
                             // The md5 value is taken from the row's HTML up to the next quote. It
                             // becomes the last part of the download link and the cover file name.
                             // If nothing matches, it stays empty.
                             Pattern pattern = Pattern.compile("md5=(.*?)\"", Pattern.MULTILINE);
-                            Matcher matcher = pattern.matcher(s);
-                            String by = "";
+                            Matcher matcher = pattern.matcher(rowHtml);
+                            String md5 = "";
                             if (matcher.find()) {
                                 System.out.println("Full match: " + matcher.group(0));
                                 for (int i = 1; i <= matcher.groupCount(); i++) {
                                     System.out.println("Group " + i + ": " + matcher.group(i));
-                                    by = matcher.group(i);
+                                    md5 = matcher.group(i);
                                 }
                             }
 
 
-                            String id = elements1.get(0).text();
+                            String id = cells.get(0).text();
                             bookModel.setId(id);
-                            String newDownLink = StaticUtils.getDownloadUrl(OldSearchBooksActivtiy.this) + by;
+                            String newDownLink = StaticUtils.getDownloadUrl(OldSearchBooksActivtiy.this) + md5;
                             bookModel.setLink(newDownLink);
 
                             // A non-numeric id throws NumberFormatException. The book is then
@@ -747,8 +747,8 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                                 // to a multiple of 1000. For example, 123456 becomes 123000.
                                 coverFolder = coverFolder / 1000;
                                 coverFolder = coverFolder * 1000;
-                                if (by != null) {
-                                    bookModel.setImage(StaticUtils.getsimple_url(OldSearchBooksActivtiy.this) + "covers/" + coverFolder + "/" + by.toLowerCase() + "-d.jpg");
+                                if (md5 != null) {
+                                    bookModel.setImage(StaticUtils.getsimple_url(OldSearchBooksActivtiy.this) + "covers/" + coverFolder + "/" + md5.toLowerCase() + "-d.jpg");
 
                                 }
                             } catch (Exception e) {
@@ -757,7 +757,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                             }
 
 
-                            bname.add(bookModel);
+                            books.add(bookModel);
                         }
 
 
@@ -766,12 +766,12 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 }
 
 
-                bookLibraryList.addAll(bname);
-                singleBookAdapter.notifyItemRangeInserted(bookLibraryList.size() - bname.size(), bname.size());
+                bookLibraryList.addAll(books);
+                singleBookAdapter.notifyItemRangeInserted(bookLibraryList.size() - books.size(), books.size());
 
 
                 if (bookLibraryList.size() == 0) {
-                    gridView.setVisibility(View.GONE);
+                    newSearchStrip.setVisibility(View.GONE);
 
                 }
             } else {
@@ -779,20 +779,20 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
             }
 
-        } else if (CallID.equalsIgnoreCase(librarysearch_search_internal)) {
-            if (progressBar_header22 != null) {
-                progressBar_header22.setVisibility(View.GONE);
+        } else if (tag.equalsIgnoreCase(librarysearch_search_internal)) {
+            if (libraryProgress != null) {
+                libraryProgress.setVisibility(View.GONE);
             }
 
             // The old count is saved before clearing, so the adapter can be told how many rows
             // were removed and how many were inserted.
-            int sizeg = dailyModels.size();
+            int oldSize = dailyModels.size();
             List<DailyModel> toadd = new ArrayList<>();
             dailyModels.clear();
             try {
                 // On a JSON error, toadd keeps whatever was parsed before the failure. Those rows
                 // are still shown below.
-                JSONArray jsonArray = new JSONArray(ResponseData);
+                JSONArray jsonArray = new JSONArray(response);
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -805,7 +805,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 // finishing.
                 if (jsonArray.length() == 0) {
 
-                    gridView2.setVisibility(View.GONE);
+                    libraryStrip.setVisibility(View.GONE);
                     if (!isFinishing()) {
                         StaticUtils.ShowToast(OldSearchBooksActivtiy.this, "" + getString(R.string.no_result_in_new_library));
 
@@ -818,7 +818,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 e.printStackTrace();
             }
             dailyModels.addAll(toadd);
-            dailyNewAdapter.notifyItemRangeRemoved(0, sizeg);
+            dailyNewAdapter.notifyItemRangeRemoved(0, oldSize);
             dailyNewAdapter.notifyItemRangeInserted(0, toadd.size());
 
         }
@@ -840,10 +840,10 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
         protected void onPreExecute() {
 
-            filesp.show();
+            sizeDialog.show();
         }
 
-        public void execute(String filename) {
+        public void execute(String link) {
 
             // This runs on the calling (main) thread, so the blocking dialog is visible before the
             // background work starts.
@@ -852,7 +852,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             ExecutorService executor = Executors.newSingleThreadExecutor();
 
             executor.execute(() -> {
-                String result = doInBackground(filename);
+                String result = doInBackground(link);
                 // UI work must run on the main thread, so the result is posted back through the
                 // handler.
                 handler.post(() -> onPostExecute(result));
@@ -999,20 +999,20 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 }
 
                 d_size.setText(fileSize);
-                if (filesp != null) {
+                if (sizeDialog != null) {
 
-                    if (filesp.isShowing()) {
-                        filesp.dismiss();
+                    if (sizeDialog.isShowing()) {
+                        sizeDialog.dismiss();
                     }
 
 
                     // Dismissing before show makes the sheet appear fresh even when it is already
                     // open.
-                    if (alBuilder != null) {
-                        if (alBuilder.isShowing()) {
-                            alBuilder.dismiss();
+                    if (bookSheet != null) {
+                        if (bookSheet.isShowing()) {
+                            bookSheet.dismiss();
                         }
-                        alBuilder.show();
+                        bookSheet.show();
 
                     }
 
@@ -1030,9 +1030,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
     private final String old_search_task = "old_search_task";
     private List<NewSearchModel> bookLibraryList;
     NewSearchAdapterInternal singleBookAdapter;
-    RecyclerView gridView;
-    ProgressBar progressBar_header;
-    ProgressBar progressBar_header22;
+    RecyclerView newSearchStrip;
+    ProgressBar newSearchProgress;
+    ProgressBar libraryProgress;
 
 
     @Override
@@ -1057,9 +1057,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         unregisterReceiver(broadCastNewMessage);
         try {
 
-            if (filesp != null) {
-                if (filesp.isShowing()) {
-                    filesp.dismiss();
+            if (sizeDialog != null) {
+                if (sizeDialog.isShowing()) {
+                    sizeDialog.dismiss();
                 }
 
             }
@@ -1070,9 +1070,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 }
             }
 
-            if (alBuilder != null) {
-                if (alBuilder.isShowing()) {
-                    alBuilder.dismiss();
+            if (bookSheet != null) {
+                if (bookSheet.isShowing()) {
+                    bookSheet.dismiss();
                 }
             }
 
@@ -1085,7 +1085,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
     }
 
-    RecyclerView gridView2;
+    RecyclerView libraryStrip;
     DailyNewAdapterRSearch dailyNewAdapter;
     private List<DailyModel> dailyModels;
 
@@ -1094,18 +1094,18 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
      * Like ShowSizeDialog1, but the size is fetched first. FileSize shows the sheet once the
      * lookup finishes.
      */
-    public void ShowSizeDialogNew(final String urld, final String filename, final String Deletelink) {
-        if (view1.getParent() != null) {
-            ((ViewGroup) view1.getParent()).removeView(view1);
+    public void ShowSizeDialogNew(final String urld, final String filename, final String type) {
+        if (dialogView.getParent() != null) {
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
         }
 
 
-        alBuilder.setContentView(view1);
-        Button cnl = view1.findViewById(R.id.cnl);
-        Button dload = view1.findViewById(R.id.dload);
-        final TextView d_tt = view1.findViewById(R.id.d_tt);
-        TextView dss = view1.findViewById(R.id.dss);
-        d_size = view1.findViewById(R.id.dsize);
+        bookSheet.setContentView(dialogView);
+        Button cnl = dialogView.findViewById(R.id.cnl);
+        Button dload = dialogView.findViewById(R.id.dload);
+        final TextView d_tt = dialogView.findViewById(R.id.d_tt);
+        TextView dss = dialogView.findViewById(R.id.dss);
+        d_size = dialogView.findViewById(R.id.dsize);
         String[] separated = filename.split(" ");
 
         d_tt.setText(filename.replaceAll("\\W", "-"));
@@ -1118,9 +1118,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (alBuilder != null) {
-                    if (alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                if (bookSheet != null) {
+                    if (bookSheet.isShowing()) {
+                        bookSheet.dismiss();
                     }
                 }
             }
@@ -1131,15 +1131,15 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             public void onClick(View view) {
 
                 StaticUtils.showInterestialAdsDirectOld(OldSearchBooksActivtiy.this);
-                DownloadModel dm = createNote(filename.replaceAll("\\W", "-"), urld, "0", Deletelink, null);
+                DownloadModel dm = createNote(filename.replaceAll("\\W", "-"), urld, "0", type, null);
 
                 StaticUtils.ShowToast(OldSearchBooksActivtiy.this, getString(R.string.task_has_been_added));
 
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + dm.toString());
 
-                if (alBuilder != null) {
-                    if (alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                if (bookSheet != null) {
+                    if (bookSheet.isShowing()) {
+                        bookSheet.dismiss();
                     }
                 }
                 DownloadServiceTask serviceTask = new DownloadServiceTask(OldSearchBooksActivtiy.this, dm);
@@ -1150,20 +1150,20 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
     /**
      * Stores a new download row through RealmHelper and returns the object RealmHelper gives back,
-     * not the one built here. The size argument is written as the status.
+     * not the one built here.
      */
-    private DownloadModel createNote(String Title, String link, String size, String type, String image) {
+    private DownloadModel createNote(String title, String link, String status, String type, String image) {
 
 
         DownloadModel downloadModel = new DownloadModel();
         // The size always starts as "0" no matter which argument was passed.
         downloadModel.setSizes("0");
         downloadModel.setOpen(false);
-        downloadModel.setTitle(Title);
+        downloadModel.setTitle(title);
         downloadModel.setImage_url(image);
         downloadModel.setUrl(link);
         downloadModel.setFile_path("");
-        downloadModel.setStatus(size);
+        downloadModel.setStatus(status);
         downloadModel.setTimestamp(StaticUtils.getCurrentTime());
         downloadModel.setTypes(type);
 
@@ -1204,8 +1204,8 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (GsizeTask != null) {
-            GsizeTask.cancel();
+        if (sizeTask != null) {
+            sizeTask.cancel();
         }
     }
 }
