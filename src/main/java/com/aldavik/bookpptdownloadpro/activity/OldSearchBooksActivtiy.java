@@ -179,8 +179,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         // The activity needs the "file" search term. Without it, the user goes back to
         // MainActivity and nothing else is set up.
         if (getIntent().getStringExtra("file") == null) {
-            Intent g = new Intent(OldSearchBooksActivtiy.this, MainActivity.class);
-            startActivity(g);
+            startActivity(new Intent(OldSearchBooksActivtiy.this, MainActivity.class));
             finish();
             return;
         }
@@ -193,7 +192,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             searchtype = !getIntent().getStringExtra("stype").equalsIgnoreCase("f");
         }
 
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
         StaticUtils.AppIntitalize(OldSearchBooksActivtiy.this);
 
         sizeDialog = new ProgressDialog(this);
@@ -391,7 +390,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                                 StaticUtils.showInterestialAdsDirectOld(OldSearchBooksActivtiy.this);
                                 DownloadModel downloadModel = createNote(finalRow.title, finalRow.url, "0", types, null);
 
-                                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + downloadModel.toString());
+                                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", downloadModel.toString());
 
                                 if (bookSheet != null) {
                                     if (bookSheet.isShowing()) {
@@ -547,7 +546,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
                 StaticUtils.ShowToast(OldSearchBooksActivtiy.this, getString(R.string.task_has_been_added));
 
-                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + dm.toString());
+                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", dm.toString());
 
                 if (bookSheet != null) {
                     if (bookSheet.isShowing()) {
@@ -648,7 +647,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             if (searchtype) {
                 // SizeTask gets a snapshot of this page, so clearing list on the next page does not
                 // change what the task is iterating.
-                final List<DataModel> pageRows = new ArrayList<>((list));
+                final List<DataModel> pageRows = new ArrayList<>(list);
 
                 // The running task is kept in sizeTask so that paging and the back button can
                 // cancel it. pageToken ties its results to this page.
@@ -676,7 +675,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 List<NewSearchModel> books = new ArrayList<>();
 
                 if (doc == null) {
-                    StaticUtils.ShowToast(OldSearchBooksActivtiy.this, "" + getString(R.string.no_more_books));
+                    StaticUtils.ShowToast(OldSearchBooksActivtiy.this, getString(R.string.no_more_books));
                     return;
                 }
 
@@ -807,7 +806,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
                     libraryStrip.setVisibility(View.GONE);
                     if (!isFinishing()) {
-                        StaticUtils.ShowToast(OldSearchBooksActivtiy.this, "" + getString(R.string.no_result_in_new_library));
+                        StaticUtils.ShowToast(OldSearchBooksActivtiy.this, getString(R.string.no_result_in_new_library));
 
                     }
 
@@ -826,7 +825,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
     @Override
     public void onErrorLoading(String errorResponse) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", getClass().getSimpleName());
         progressBar.setVisibility(View.GONE);
     }
 
@@ -882,32 +881,29 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 // A Content-Length of 0, -1 (unknown), or 1 to 9 bytes is not trusted. The HEAD
                 // request below is tried before giving up.
                 if (urlConnection.getContentLength() == 0) {
-                    String.valueOf(getString(R.string.file_corrupted));
                     int leng = tryGetFileSize(fileUrl.replaceAll(" ", "%20"));
                     // A HEAD result of 0 or -1 means the size is still unknown, so the file is
                     // reported as corrupted.
                     if (leng == 0 || leng == -1) {
-                        lengths = String.valueOf(getString(R.string.file_corrupted));
+                        lengths = getString(R.string.file_corrupted);
                     } else {
                         lengths = getStringSizeLengthFile(tryGetFileSize(fileUrl.replaceAll(" ", "%20")));
                     }
 
 
                 } else if (urlConnection.getContentLength() == -1) {
-                    String.valueOf(getString(R.string.file_corrupted));
                     int leng = tryGetFileSize(fileUrl.replaceAll(" ", "%20"));
                     if (leng == 0 || leng == -1) {
-                        lengths = String.valueOf(getString(R.string.file_corrupted));
+                        lengths = getString(R.string.file_corrupted);
                     } else {
                         lengths = getStringSizeLengthFile(tryGetFileSize(fileUrl.replaceAll(" ", "%20")));
                     }
 
 
                 } else if (urlConnection.getContentLength() > 0 && urlConnection.getContentLength() < 10) {
-                    String.valueOf(getString(R.string.file_corrupted));
                     int leng = tryGetFileSize(fileUrl.replaceAll(" ", "%20"));
                     if (leng == 0 || leng == -1) {
-                        lengths = String.valueOf(getString(R.string.file_corrupted));
+                        lengths = getString(R.string.file_corrupted);
                     } else {
                         lengths = getStringSizeLengthFile(tryGetFileSize(fileUrl.replaceAll(" ", "%20")));
                     }
@@ -923,12 +919,12 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                 StaticUtils.SendErrorEvent(OldSearchBooksActivtiy.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "802");
                 e.printStackTrace();
-                lengths = String.valueOf(getString(R.string.file_corrupted));
+                lengths = getString(R.string.file_corrupted);
             } catch (IOException e) {
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                 StaticUtils.SendErrorEvent(OldSearchBooksActivtiy.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "807");
 
-                lengths = String.valueOf(getString(R.string.file_corrupted));
+                lengths = getString(R.string.file_corrupted);
 
                 e.printStackTrace();
             } finally {
@@ -1135,7 +1131,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
                 StaticUtils.ShowToast(OldSearchBooksActivtiy.this, getString(R.string.task_has_been_added));
 
-                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + dm.toString());
+                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", dm.toString());
 
                 if (bookSheet != null) {
                     if (bookSheet.isShowing()) {
@@ -1167,10 +1163,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         downloadModel.setTimestamp(StaticUtils.getCurrentTime());
         downloadModel.setTypes(type);
 
-        DownloadModel main = RealmHelper.AddItemInDownloadList(downloadModel);
-
-
-        return main;
+        return RealmHelper.AddItemInDownloadList(downloadModel);
     }
 
 
