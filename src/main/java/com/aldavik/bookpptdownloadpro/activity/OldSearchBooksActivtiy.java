@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.adapter.DailyNewAdapterRSearch;
@@ -242,7 +243,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         newSearchStrip.setLayoutManager(new LinearLayoutManager(OldSearchBooksActivtiy.this, RecyclerView.HORIZONTAL, false));
         newSearchStrip.setAdapter(singleBookAdapter);
         //loading data
-        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, searchUrl, null, OldSearchBooksActivtiy.this, 0, null, new_search_internal);
+        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, searchUrl, null, OldSearchBooksActivtiy.this, Request.Method.GET, null, new_search_internal);
 
 
         dailyModels = new ArrayList<>();
@@ -255,7 +256,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         libraryStrip.setAdapter(dailyNewAdapter);
         dailyNewAdapter.notifyDataSetChanged();
         //loading data
-        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, libraryUrl, null, OldSearchBooksActivtiy.this, 0, null, librarysearch_search_internal);
+        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, libraryUrl, null, OldSearchBooksActivtiy.this, Request.Method.GET, null, librarysearch_search_internal);
 
         Button more_in_new = headerView.findViewById(R.id.more_in_new);
         Button more_in_old = headerView.findViewById(R.id.more_in_old);
@@ -423,7 +424,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         // Only this first page request sends a desktop browser User-Agent. Later page requests
         // pass no headers.
         headers.put("User-Agent", "Mozilla/5.0 (X11; Ubuntu; Linux x86_64; rv:67.0) Gecko/20100101 Firefox/67.0");
-        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, headers, OldSearchBooksActivtiy.this, 0, null, old_search_task);
+        NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, headers, OldSearchBooksActivtiy.this, Request.Method.GET, null, old_search_task);
 
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -448,7 +449,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                     pageToken = date.getTime();
 
                     String url = "https://www.google.co.in/search?num=20&client=ubuntu&hs=z93&channel=fs&q=" + searchText + "+filetype%3A" + types + "&start=" + starts;
-                    NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, null, OldSearchBooksActivtiy.this, 0, null, old_search_task);
+                    NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, null, OldSearchBooksActivtiy.this, Request.Method.GET, null, old_search_task);
 
                     running--;
 
@@ -490,7 +491,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 // start=20.
                 starts += 20;
                 String url = "https://www.google.co.in/search?num=20&client=ubuntu&hs=z93&channel=fs&q=" + searchText + "+filetype%3A" + types + "&start=" + starts;
-                NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, null, OldSearchBooksActivtiy.this, 0, null, old_search_task);
+                NetworkRequestLoader.LoadData(OldSearchBooksActivtiy.this, url, null, OldSearchBooksActivtiy.this, Request.Method.GET, null, old_search_task);
                 // Every next tap is matched by a later prev that brings running back to 0.
                 running++;
 
