@@ -96,7 +96,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.setCancelable(false);
-        listView = (RecyclerView)findViewById(R.id.newbooks);
+        listView = findViewById(R.id.newbooks);
 
 
         // use a linear layout manager
@@ -165,13 +165,13 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
             ((ViewGroup) view1.getParent()).removeView(view1);
         }
         alBuilder.setContentView(view1);
-        Button cancel = (Button) view1.findViewById(R.id.cnl);
-        Button dload = (Button) view1.findViewById(R.id.dload);
-        TextView title = (TextView) view1.findViewById(R.id.d_tt);
-        TextView des = (TextView) view1.findViewById(R.id.dss);
-        ImageView imgd= (ImageView) view1.findViewById(R.id.img);
-        ImageView imgdem= (ImageView) view1.findViewById(R.id.img2);
-        d_size = (TextView) view1.findViewById(R.id.dsize);
+        Button cancel = view1.findViewById(R.id.cnl);
+        Button dload = view1.findViewById(R.id.dload);
+        TextView title = view1.findViewById(R.id.d_tt);
+        TextView des = view1.findViewById(R.id.dss);
+        ImageView imgd= view1.findViewById(R.id.img);
+        ImageView imgdem= view1.findViewById(R.id.img2);
+        d_size = view1.findViewById(R.id.dsize);
         // The result of split is discarded, so this line has no effect.
         filename.split(" ");
 

@@ -159,8 +159,8 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         if(getSupportActionBar()!=null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StaticUtils.AppIntitalize(this);
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
-        pending=(ListView)findViewById(R.id.pending);
-        FrameLayout smartBanner = (FrameLayout)findViewById(R.id.smart_banner);
+        pending=findViewById(R.id.pending);
+        FrameLayout smartBanner = findViewById(R.id.smart_banner);
 
         StaticUtils.showBannerAds(this, smartBanner, this);
 

@@ -47,8 +47,8 @@ public class LanguageActivity extends AppBaseActitivty implements LanguageClickL
         }
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START",""+getClass().getSimpleName());
 
-        final RecyclerView languages=(RecyclerView)findViewById(R.id.select_lang);
-        Button click=(Button)findViewById(R.id.continue_btn);
+        final RecyclerView languages=findViewById(R.id.select_lang);
+        Button click=findViewById(R.id.continue_btn);
         List<LanguageModel> languageClickListener=LanguageHelper.getLanguages();
         languageAdapter1 =new LanguageAdapterR(languages,languageClickListener,this);
         languages.setLayoutManager(new LinearLayoutManager(this));

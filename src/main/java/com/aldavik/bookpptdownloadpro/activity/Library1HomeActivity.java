@@ -84,10 +84,10 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
         // Log Activity Start
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + this.getClass().getSimpleName());
 
-        progressBar = (ProgressBar) findViewById(R.id.progresss);
+        progressBar = findViewById(R.id.progresss);
 
         libraryHomeAdapter = new Library1HomeAdapter(Library1HomeActivity.this, libraryCategoryModelList);
-        GridView gv = (GridView) findViewById(R.id.grid);
+        GridView gv = findViewById(R.id.grid);
         gv.setAdapter(libraryHomeAdapter);
 
         // Call Category Data API

@@ -149,7 +149,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         AlertDialog.Builder alBuilderS = new AlertDialog.Builder(this);
         View view1 = getLayoutInflater().inflate(R.layout.search_box, null);
         alBuilderS.setView(view1);
-        AutoCompleteTextView editText = (AutoCompleteTextView) view1.findViewById(R.id.book_search);
+        AutoCompleteTextView editText = view1.findViewById(R.id.book_search);
 
         LocationAdapter adapter = new LocationAdapter(this, R.layout.list_item_auto);
         editText.setAdapter(adapter);
@@ -267,13 +267,13 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
 
         final String typess = Deletelink;
 
-        cnl = (Button) view1.findViewById(R.id.cnl);
-        dload = (Button) view1.findViewById(R.id.dload);
-        d_tt = (TextView) view1.findViewById(R.id.d_tt);
-        dss = (TextView) view1.findViewById(R.id.dss);
-        d_size = (TextView) view1.findViewById(R.id.dsize);
-        final ImageView img = (ImageView) view1.findViewById(R.id.img);
-        final ImageView img2 = (ImageView) view1.findViewById(R.id.img2);
+        cnl = view1.findViewById(R.id.cnl);
+        dload = view1.findViewById(R.id.dload);
+        d_tt = view1.findViewById(R.id.d_tt);
+        dss = view1.findViewById(R.id.dss);
+        d_size = view1.findViewById(R.id.dsize);
+        final ImageView img = view1.findViewById(R.id.img);
+        final ImageView img2 = view1.findViewById(R.id.img2);
 
         filename.split(" ");
         // Every non-word character becomes a space for the displayed title. The stored download
