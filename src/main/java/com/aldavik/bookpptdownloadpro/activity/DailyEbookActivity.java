@@ -213,7 +213,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
              // Book.pdf" becomes "My-Book-pdf". The download is recorded with status "0" before
              // the task starts.
              DownloadModel model=createNote(filename.replaceAll("\\W","-"), urld, "0",Deletelink,image_url);
-                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE",""+model.toString());
+                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE",model.toString());
                 StaticUtils.SendFirebaseEventEvent(DailyEbookActivity.this,"ButtonClick","DailEbook_Download",""+filename);
                 StaticUtils.ShowToast(DailyEbookActivity.this,getString(R.string.task_has_been_added));
                 if (alBuilder != null && alBuilder.isShowing()) {

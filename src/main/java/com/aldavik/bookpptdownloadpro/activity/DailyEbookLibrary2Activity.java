@@ -73,7 +73,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
         }
         setTitle(getString(R.string.daily_new_ebook));
         StaticUtils.AppIntitalize(this);
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + this.getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", this.getClass().getSimpleName());
         alBuilder = new BottomSheetDialog(this);
         view1 = getLayoutInflater().inflate(R.layout.book_dialog_new_search, null);
 
@@ -125,7 +125,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
             // The suggestion dialog appears only once the "search_new" failure counter reaches 3.
             // Every failure path in this class increments that counter just before calling here.
             if (StaticUtils.getNoResult("search_new") >= 3) {
-                StaticUtils.SendLogResponse("LOG_CONTINUE_FAILED_RESPONSE", "" + this.getClass().getSimpleName());
+                StaticUtils.SendLogResponse("LOG_CONTINUE_FAILED_RESPONSE", this.getClass().getSimpleName());
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 alertDialogBuilder.setMessage("As Per All Your Results You are Continue Getting Failed Results! So Try Some VPN App then Search Books!");
                 alertDialogBuilder.setTitle("Smart Suggestions");
@@ -296,7 +296,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
 
     @Override
     public void onErrorLoading(String code) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + this.getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", this.getClass().getSimpleName());
         StaticUtils.setNoResult("search_new");
         progress.setVisibility(View.GONE);
         progressDialog.dismiss();
@@ -409,7 +409,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
                 // Adding to the download list and starting the download both happen on this click.
                 // The model returned by RealmHelper is the one handed to DownloadServiceTask.
                 DownloadModel modl = createNote(filename.replaceAll("\\W", "-"), url, "0", type, image_url);
-                StaticUtils.ShowToast(DailyEbookLibrary2Activity.this, "" + getString(R.string.added_in_download_list));
+                StaticUtils.ShowToast(DailyEbookLibrary2Activity.this, getString(R.string.added_in_download_list));
                 // Both buttons dismiss the bottom sheet only if it is still showing, so a double
                 // tap does not dismiss twice.
                 if (alBuilder != null)

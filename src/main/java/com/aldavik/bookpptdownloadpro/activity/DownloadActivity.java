@@ -158,7 +158,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
 
         if(getSupportActionBar()!=null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StaticUtils.AppIntitalize(this);
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
         pending=findViewById(R.id.pending);
         FrameLayout smartBanner = findViewById(R.id.smart_banner);
 
@@ -177,14 +177,14 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
     }
     private void ShareFile(DownloadModel downloadPending)
     {
-        StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", "" + downloadPending.toString());
+        StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", downloadPending.toString());
 
         // From API 23 storage permission is a runtime grant; without it the share is skipped and
         // the user is told to try again after allowing it.
         if (Build.VERSION.SDK_INT>=23) {
             if (!checkPermission()) {
                 requestPermission();
-                StaticUtils.ShowToast(DownloadActivity.this, "" + getString(R.string.please_open_again_after_permission_allowed));
+                StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.please_open_again_after_permission_allowed));
             } else {
                 String appDirectoryPath = StaticUtils.getAppDirectoryPath(DownloadActivity.this);
 
@@ -223,7 +223,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                     startActivity(shareIntent);
 
                 } catch (ActivityNotFoundException anfe) {
-                    StaticUtils.ShowToast(DownloadActivity.this, "" + getString(R.string.no_activitiy_found));
+                    StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.no_activitiy_found));
                     StaticUtils.SendErrorEvent(this, "catch_error", getClass().getSimpleName(), anfe.getLocalizedMessage(), "226");
 
                 }
@@ -266,7 +266,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                 startActivity(shareIntent);
 
             } catch (ActivityNotFoundException anfe) {
-                StaticUtils.ShowToast(DownloadActivity.this, "" + getString(R.string.no_activitiy_found));
+                StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.no_activitiy_found));
                 StaticUtils.SendErrorEvent(this, "catch_error", getClass().getSimpleName(), anfe.getLocalizedMessage(), "226");
 
             }
@@ -280,7 +280,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         AlertDialog.Builder builder =new AlertDialog.Builder(this);
         // Reached when neither the current nor the legacy path holds the file; the user is offered
         // a fresh download.
-        StaticUtils.ShowToast(this,""+getString(R.string.file_does_not_found));
+        StaticUtils.ShowToast(this,getString(R.string.file_does_not_found));
         View view1 = getLayoutInflater().inflate(R.layout.downloadfailed_layout,null);
         builder.setView(view1);
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -301,7 +301,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             }
         });
 
-        builder.setNegativeButton(""+getString(R.string.no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -326,7 +326,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             pdfFile = new File(appDirectoryPath + getDisplayName + "." + types);
         }
         if (!pdfFile.exists()) {
-            StaticUtils.ShowToast(DownloadActivity.this, "" + getString(R.string.file_may_be_deleted_externally));
+            StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.file_may_be_deleted_externally));
         }else {
             showHorizontalVeticalReading(pdfFile.getAbsolutePath());
         }

@@ -45,7 +45,7 @@ public class LanguageActivity extends AppBaseActitivty implements LanguageClickL
             String lang=staticUtils.GetValue("lang");
             setLocale(lang);
         }
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START",""+getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START",getClass().getSimpleName());
 
         final RecyclerView languages=findViewById(R.id.select_lang);
         Button click=findViewById(R.id.continue_btn);

@@ -44,11 +44,11 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.share) {
-            StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", "" + "APP SHARE");
+            StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", "APP SHARE");
             StaticUtils.shareText(Library1HomeActivity.this, getString(R.string.ebook_downloader), getString(R.string.try_the_latest_app));
         }
         if (item.getItemId() == R.id.rate) {
-            StaticUtils.SendLogResponse("LOG_RATE_CLICK", "" + "RATE APP");
+            StaticUtils.SendLogResponse("LOG_RATE_CLICK", "RATE APP");
             StaticUtils.OpenRateApp(Library1HomeActivity.this);
         }
 
@@ -82,7 +82,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
         StaticUtils.AppIntitalize(Library1HomeActivity.this);
 
         // Log Activity Start
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + this.getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", this.getClass().getSimpleName());
 
         progressBar = findViewById(R.id.progresss);
 
@@ -105,7 +105,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
                     data.put("id", libraryCategoryModelList.get(position).getUrl());
                     StaticUtils.ChangeActivity(Library1HomeActivity.this, Library1ViewActivity.class, data);
                 } else {
-                    StaticUtils.ShowToast(Library1HomeActivity.this, "" + getString(R.string.please_try_again_after_refresh));
+                    StaticUtils.ShowToast(Library1HomeActivity.this, getString(R.string.please_try_again_after_refresh));
                 }
             }
         });
@@ -153,7 +153,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
             } catch (JSONException e) {
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                 e.printStackTrace();
-                StaticUtils.ShowToast(Library1HomeActivity.this, "" + getString(R.string.server_proble_try_again_later));
+                StaticUtils.ShowToast(Library1HomeActivity.this, getString(R.string.server_proble_try_again_later));
             }
         } else {
             // Got Null Error
@@ -171,7 +171,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
 
     @Override
     public void onErrorLoading(String error) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + this.getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", this.getClass().getSimpleName());
         progressBar.setVisibility(View.GONE);
         // Show Error Messege dialog
         StaticUtils.showDialog(Library1HomeActivity.this, "Error", "" + error, "RETRY", new DialogListener() {

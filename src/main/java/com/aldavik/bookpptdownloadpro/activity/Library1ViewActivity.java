@@ -96,7 +96,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
             return;
         }
 
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
 
         // One bottom sheet and one inflated layout are created here and reused by every call to
         // ShowSizeDialog.
@@ -323,7 +323,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                 // The stored record gets the hyphenated title, the clicked item's link as URL,
                 // status "0" and the item's file type.
                 DownloadModel downloadModel = createNote(filename.replaceAll("\\W", "-"), urld, "0", typess, img_url);
-                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + downloadModel.toString());
+                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", downloadModel.toString());
                 StaticUtils.ShowToast(Library1ViewActivity.this, "Added in Download List! Check Notification for Progress");
 
                 if (alBuilder != null) {
@@ -493,7 +493,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
 
     @Override
     public void onErrorLoading(String e) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", getClass().getSimpleName());
         progress.setVisibility(View.GONE);
         StaticUtils.showDialog(Library1ViewActivity.this, "Error", "" + e, "RETRY", new DialogListener() {
             @Override
