@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -115,7 +116,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
         // picker.
         editText.setInputType(InputType.TYPE_NULL);
         StaticUtils.SendLogResponse("LOG_URL_RESPONSE","https://ebooklibrary.example/daily.php");
-        NetworkRequestLoader.LoadData(this,"https://ebooklibrary.example/daily.php",null,this,0,null,null);
+        NetworkRequestLoader.LoadData(this,"https://ebooklibrary.example/daily.php",null,this,Request.Method.GET,null,null);
         final Calendar currentDate = Calendar.getInstance();
 
         // Earliest selectable date for the picker. If parsing fails, the floor falls back to the
@@ -268,7 +269,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
       // For example, 5 March 2021 is sent as date=2021-03-05.
       String consttime=databseFomat.format(myCalendar.getTime());
         editText.setText(sdf.format(myCalendar.getTime()));
-        NetworkRequestLoader.LoadData(DailyEbookActivity.this,"https://ebooklibrary.example/daily.php"+"?date="+consttime,null,this,0,null,null);
+        NetworkRequestLoader.LoadData(DailyEbookActivity.this,"https://ebooklibrary.example/daily.php"+"?date="+consttime,null,this,Request.Method.GET,null,null);
         StaticUtils.showInterestialAds(this);
 
     }

@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -117,7 +118,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
             StaticUtils.showInterestialAdsDirectOld(this);
         } else
             loadtime++;
-        NetworkRequestLoader.LoadData(this, StaticUtils.getsimple_url(this) + "rss/index.php?&page=" + page, null, this, 0, null, pageFrom);
+        NetworkRequestLoader.LoadData(this, StaticUtils.getsimple_url(this) + "rss/index.php?&page=" + page, null, this, Request.Method.GET, null, pageFrom);
     }
 
     public void onContinueFailed() {
@@ -174,7 +175,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
         tocFilename = Filename;
         tocDeletelink = Deletelink;
         tocImage = Image;
-        NetworkRequestLoader.LoadData(this, StaticUtils.getsimple_url(this) + "book/index.php?md5=" + Md5, null, this, 0, null, pageFromToc);
+        NetworkRequestLoader.LoadData(this, StaticUtils.getsimple_url(this) + "book/index.php?md5=" + Md5, null, this, Request.Method.GET, null, pageFromToc);
     }
 
     /**

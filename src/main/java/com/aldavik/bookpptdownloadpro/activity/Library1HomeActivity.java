@@ -16,6 +16,7 @@ import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
 import com.aldavik.bookpptdownloadpro.models.Library1CategoryModel;
 import com.aldavik.bookpptdownloadpro.utils.NetworkRequestLoader;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
         gv.setAdapter(libraryHomeAdapter);
 
         // Call Category Data API
-        NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, 0, null, "");
+        NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, Request.Method.GET, null, "");
 
         // Set Library Module Click Listener
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -126,7 +127,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
         if (response == null && tryTime == 1) {
             // Try Again
             tryTime = 2;
-            NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, 0, null, "");
+            NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, Request.Method.GET, null, "");
         } else if (response != null) {
             // Got Response
             // Fill with response json array and create the data model

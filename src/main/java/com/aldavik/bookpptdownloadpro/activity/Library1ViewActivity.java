@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -133,7 +134,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         // The search_url extra is used as the search term, both in the title and in the URLs built
         // by showData.
         if (getIntent().getStringExtra("search_url") == null) {
-            NetworkRequestLoader.LoadData(this, url, null, this, 0, null, null);
+            NetworkRequestLoader.LoadData(this, url, null, this, Request.Method.GET, null, null);
         } else {
             is_search = true;
             search_text = getIntent().getStringExtra("search_url");
@@ -179,7 +180,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                     dailyModels.clear();
                     dailyNewAdapter.notifyItemRangeRemoved(0, p);
 
-                    NetworkRequestLoader.LoadData(Library1ViewActivity.this, url, null, Library1ViewActivity.this, 0, null, null);
+                    NetworkRequestLoader.LoadData(Library1ViewActivity.this, url, null, Library1ViewActivity.this, Request.Method.GET, null, null);
                     is_search = true;
                 }
             }
@@ -208,20 +209,20 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                         // Numeric ids above 14 are fetched from the alternate host. Ids up to 14,
                         // non-numeric ids, empty ids and a null id all use the main host.
                         if (Integer.parseInt(PAGE_ID) > 14) {
-                            NetworkRequestLoader.LoadData(this, "https://books-alt.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, 0, null, null);
+                            NetworkRequestLoader.LoadData(this, "https://books-alt.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
                         } else {
-                            NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, 0, null, null);
+                            NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
                         }
                     } catch (NumberFormatException e) {
                         StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                         e.printStackTrace();
-                        NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, 0, null, null);
+                        NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
                     }
                 } else {
-                    NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, 0, null, null);
+                    NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
                 }
             } else {
-                NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, 0, null, null);
+                NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
             }
         } else {
 
@@ -248,7 +249,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
             }
 
 
-            NetworkRequestLoader.LoadData(this, url, null, this, 0, null, null);
+            NetworkRequestLoader.LoadData(this, url, null, this, Request.Method.GET, null, null);
 
         }
     }
