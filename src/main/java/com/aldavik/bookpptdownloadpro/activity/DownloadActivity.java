@@ -181,7 +181,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
 
         // From API 23 storage permission is a runtime grant; without it the share is skipped and
         // the user is told to try again after allowing it.
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (!checkPermission()) {
                 requestPermission();
                 StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.please_open_again_after_permission_allowed));
@@ -203,7 +203,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                 if (type == null)
                     type = myMime.getMimeTypeFromExtension(downloadPending.getTypes());
                 try {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_file_from_ebook_downloader));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DownloadActivity.this, getString(R.string.authority), pdfFile));
@@ -249,7 +249,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             if (type == null)
                 type = myMime.getMimeTypeFromExtension(downloadPending.getTypes());
             try {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_file_from_ebook_downloader));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "bookppt.sanjeev.com.bookpptdownload", pdfFile));

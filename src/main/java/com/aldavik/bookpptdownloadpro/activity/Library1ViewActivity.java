@@ -156,7 +156,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         editText.setAdapter(adapter);
 
         Button button = view1.findViewById(R.id.dialog_search);
-        final androidx.appcompat.app.AlertDialog alertDialog = alBuilderS.show();
+        final AlertDialog alertDialog = alBuilderS.show();
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
