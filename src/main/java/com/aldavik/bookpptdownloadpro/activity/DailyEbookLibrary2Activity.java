@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Display;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,8 +199,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu, menu);
+        getMenuInflater().inflate(R.menu.menu, menu);
         return true;
     }
 
@@ -375,13 +373,12 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
             String head = "<html><head><meta name='viewport' content='width=device-width, initial-scale=1, shrink-to-fit=no'>" +
                     "<style> body { text-transform: capitalize;font-size:15px;color:color: rgb(0,0,0);;line-height:1em; }" +
                     " font {margin-left:auto;margin-right:auto;text-align:center;display:block;color: rgb(0,0,0);;padding:5px;background:dodgerblue;color:rgb(255,255,255);;font-weight:bold;font-family:sans-serif;margin-bottom:10px; }</style></head><body>";
-            String addhead = head;
             // The order of the replacements matters. "...." must become " : " before ".." is
             // turned into two non-breaking spaces; otherwise four dots would become two pairs of
             // spaces. For example, "Intro....5" becomes "Intro : 5", and "a..b" becomes
             // "a&nbsp;&nbsp;b". Each "<br/>" is turned into a horizontal rule.
             String pagecontent = description.replaceAll("<br\\/>", "<hr>").replaceAll("\\.\\.\\.\\.", " : ").replaceAll("\\.\\.", "&nbsp;&nbsp;");
-            String html = addhead + pagecontent + "</body>";
+            String html = head + pagecontent + "</body>";
             desc.getSettings().setLoadWithOverviewMode(true);
             desc.getSettings().setUseWideViewPort(true);
             desc.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

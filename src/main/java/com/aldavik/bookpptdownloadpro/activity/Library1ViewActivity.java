@@ -266,8 +266,6 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         Button cnl, dload;
         TextView d_tt, dss;
 
-        final String typess = Deletelink;
-
         cnl = view1.findViewById(R.id.cnl);
         dload = view1.findViewById(R.id.dload);
         d_tt = view1.findViewById(R.id.d_tt);
@@ -323,7 +321,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                 StaticUtils.showInterestialAdsDirectOld(Library1ViewActivity.this);
                 // The stored record gets the hyphenated title, the clicked item's link as URL,
                 // status "0" and the item's file type.
-                DownloadModel downloadModel = createNote(filename.replaceAll("\\W", "-"), urld, "0", typess, img_url);
+                DownloadModel downloadModel = createNote(filename.replaceAll("\\W", "-"), urld, "0", Deletelink, img_url);
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", downloadModel.toString());
                 StaticUtils.ShowToast(Library1ViewActivity.this, "Added in Download List! Check Notification for Progress");
 
