@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public class LanguageActivity extends AppBaseActitivty implements LanguageClickListener
 {
-    private LanguageAdapterR languageAdapter1;
+    private LanguageAdapterR languageAdapter;
 
     /**
      * Holds the code from the last language tap; null means none was picked, and the continue
@@ -48,13 +48,13 @@ public class LanguageActivity extends AppBaseActitivty implements LanguageClickL
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START",getClass().getSimpleName());
 
         final RecyclerView languages=findViewById(R.id.select_lang);
-        Button click=findViewById(R.id.continue_btn);
-        List<LanguageModel> languageClickListener=LanguageHelper.getLanguages();
-        languageAdapter1 =new LanguageAdapterR(languages,languageClickListener,this);
+        Button continueButton=findViewById(R.id.continue_btn);
+        List<LanguageModel> languageModels=LanguageHelper.getLanguages();
+        languageAdapter =new LanguageAdapterR(languages,languageModels,this);
         languages.setLayoutManager(new LinearLayoutManager(this));
-        languages.setAdapter(languageAdapter1);
+        languages.setAdapter(languageAdapter);
 
-        click.setOnClickListener(new View.OnClickListener() {
+        continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (lang==null)
@@ -73,16 +73,16 @@ public class LanguageActivity extends AppBaseActitivty implements LanguageClickL
     }
 
     /**
-     * @param s -> set language which show to user.
+     * @param langCode -> set language which show to user.
      */
-    private void setLocale(String s)
+    private void setLocale(String langCode)
     {
         StaticUtils staticUtils=new StaticUtils(this);
         // The choice is saved before the locale is applied, so later starts skip the picker
         // through the check in onCreate.
-        staticUtils.SetValue("lang",s);
+        staticUtils.SetValue("lang",langCode);
 
-        Locale locale = new Locale(s);
+        Locale locale = new Locale(langCode);
 
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
@@ -102,7 +102,7 @@ public class LanguageActivity extends AppBaseActitivty implements LanguageClickL
         try {
             // Only records the choice; it takes effect when continue is tapped.
             lang=lang_code;
-                languageAdapter1.notifyDataSetChanged();
+                languageAdapter.notifyDataSetChanged();
 
         }catch (Exception e)
         {
