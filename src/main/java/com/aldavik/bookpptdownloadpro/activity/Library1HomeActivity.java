@@ -88,14 +88,14 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
         progressBar = findViewById(R.id.progresss);
 
         libraryHomeAdapter = new Library1HomeAdapter(Library1HomeActivity.this, libraryCategoryModelList);
-        GridView gv = findViewById(R.id.grid);
-        gv.setAdapter(libraryHomeAdapter);
+        GridView categoryGrid = findViewById(R.id.grid);
+        categoryGrid.setAdapter(libraryHomeAdapter);
 
         // Call Category Data API
         NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, Request.Method.GET, null, "");
 
         // Set Library Module Click Listener
-        gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Open Library button Click pressed
                 if (libraryCategoryModelList.size() > position) {
