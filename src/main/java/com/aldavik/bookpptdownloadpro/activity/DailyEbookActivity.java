@@ -69,8 +69,8 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
     DailyNewAdapterR dailyNewAdapter;
 
     private ProgressBar progress;
-    private View view1;
-    private BottomSheetDialog alBuilder;
+    private View sheetView;
+    private BottomSheetDialog bottomSheet;
     private ProgressDialog progressDialog;
     private TextView d_size;
     /**
@@ -79,7 +79,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
     static boolean  active = false;
     List<Object> dailyModels = new ArrayList<>();
     Calendar myCalendar = Calendar.getInstance();
-    private EditText editText;
+    private EditText dateField;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +92,8 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
         setTitle(getString(R.string.daily_new_ebook));
         StaticUtils.AppIntitalize(this);
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START", this.getClass().getSimpleName());
-        alBuilder = new BottomSheetDialog(this);
-        view1 = getLayoutInflater().inflate(R.layout.book_dialog, null);
+        bottomSheet = new BottomSheetDialog(this);
+        sheetView = getLayoutInflater().inflate(R.layout.book_dialog, null);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.setCancelable(false);
@@ -110,11 +110,11 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
         // The list is still empty at this point; rows arrive later through onCompletedLoading.
         dailyNewAdapter.notifyDataSetChanged();
 
-        editText=findViewById(R.id.dates);
+        dateField=findViewById(R.id.dates);
         progress=findViewById(R.id.progresss);
         // TYPE_NULL keeps the soft keyboard from opening, so the date can only be set through the
         // picker.
-        editText.setInputType(InputType.TYPE_NULL);
+        dateField.setInputType(InputType.TYPE_NULL);
         StaticUtils.SendLogResponse("LOG_URL_RESPONSE","https://ebooklibrary.example/daily.php");
         NetworkRequestLoader.LoadData(this,"https://ebooklibrary.example/daily.php",null,this,Request.Method.GET,null,null);
         final Calendar currentDate = Calendar.getInstance();
@@ -123,17 +123,17 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
         // current time, so only today onward can be picked.
         String dateString = "2018-07-11";
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date datex = null;
+        Date minDate = null;
         try {
-            datex = formatter.parse(dateString);
+            minDate = formatter.parse(dateString);
         } catch (Exception e) {
             StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
             StaticUtils.SendErrorEvent(DailyEbookActivity.this,"catch_error",DailyEbookActivity.this.getClass().getSimpleName(),e.getLocalizedMessage(),"144");
             e.printStackTrace();
-            datex=new Date();
+            minDate=new Date();
         }
-        long finalSt = datex.getTime();
-        editText.setOnClickListener(new View.OnClickListener() {
+        long minDateMillis = minDate.getTime();
+        dateField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DatePickerDialog dpd = new DatePickerDialog(DailyEbookActivity.this, new DatePickerDialog.OnDateSetListener(){
@@ -147,7 +147,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                     }
                 }, currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DAY_OF_MONTH));
 
-                dpd.getDatePicker().setMinDate(finalSt);
+                dpd.getDatePicker().setMinDate(minDateMillis);
                 dpd.show();
             }
         });
@@ -157,22 +157,22 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
     /**
      * Opens the size bottom sheet for one book. The sheet only appears after the background size
      * lookup finishes, and that lookup also dismisses the progress dialog shown by onClick.
-     * Deletelink is stored as the download's type.
+     * fileType is stored as the download's type.
      */
-    public void ShowSizeDialog(final String urld, final String filename, final String Deletelink, final String image_url) {
-        // view1 is inflated once and reused. A view can have only one parent, so it must be
+    public void ShowSizeDialog(final String urld, final String filename, final String fileType, final String image_url) {
+        // sheetView is inflated once and reused. A view can have only one parent, so it must be
         // detached from the previous sheet before setContentView, or adding it throws.
-        if (view1.getParent() != null) {
-            ((ViewGroup) view1.getParent()).removeView(view1);
+        if (sheetView.getParent() != null) {
+            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
         }
-        alBuilder.setContentView(view1);
-        Button cancel = view1.findViewById(R.id.cnl);
-        Button dload = view1.findViewById(R.id.dload);
-        TextView title = view1.findViewById(R.id.d_tt);
-        TextView des = view1.findViewById(R.id.dss);
-        ImageView imgd= view1.findViewById(R.id.img);
-        ImageView imgdem= view1.findViewById(R.id.img2);
-        d_size = view1.findViewById(R.id.dsize);
+        bottomSheet.setContentView(sheetView);
+        Button cancel = sheetView.findViewById(R.id.cnl);
+        Button dload = sheetView.findViewById(R.id.dload);
+        TextView title = sheetView.findViewById(R.id.d_tt);
+        TextView des = sheetView.findViewById(R.id.dss);
+        ImageView imgd= sheetView.findViewById(R.id.img);
+        ImageView imgdem= sheetView.findViewById(R.id.img2);
+        d_size = sheetView.findViewById(R.id.dsize);
         // The result of split is discarded, so this line has no effect.
         filename.split(" ");
 
@@ -202,8 +202,8 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
             @Override
             public void onClick(View v) {
                 StaticUtils.SendFirebaseEventEvent(DailyEbookActivity.this,"ButtonClick","DailyEbook_Cancel_Click",""+filename);
-                if (alBuilder != null && alBuilder.isShowing()) {
-                    alBuilder.dismiss();
+                if (bottomSheet != null && bottomSheet.isShowing()) {
+                    bottomSheet.dismiss();
                 }
             }
         });
@@ -213,12 +213,12 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
              // The stored title replaces non-word characters with dashes instead of spaces, so "My
              // Book.pdf" becomes "My-Book-pdf". The download is recorded with status "0" before
              // the task starts.
-             DownloadModel model=createNote(filename.replaceAll("\\W","-"), urld, "0",Deletelink,image_url);
+             DownloadModel model=createNote(filename.replaceAll("\\W","-"), urld, "0",fileType,image_url);
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE",model.toString());
                 StaticUtils.SendFirebaseEventEvent(DailyEbookActivity.this,"ButtonClick","DailEbook_Download",""+filename);
                 StaticUtils.ShowToast(DailyEbookActivity.this,getString(R.string.task_has_been_added));
-                if (alBuilder != null && alBuilder.isShowing()) {
-                    alBuilder.dismiss();
+                if (bottomSheet != null && bottomSheet.isShowing()) {
+                    bottomSheet.dismiss();
                 }
                 new DownloadServiceTask(DailyEbookActivity.this,model).execute();
 
@@ -231,14 +231,14 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
      * Builds a fresh download record with zero size and an empty path, and returns the object that
      * RealmHelper hands back after adding it.
      */
-    private DownloadModel createNote(String filename, String urld,String progress,String filetype,String image_url) {
+    private DownloadModel createNote(String filename, String urld,String status,String filetype,String image_url) {
         DownloadModel downloadModel=new DownloadModel();
         downloadModel.setSizes("0");
         downloadModel.setOpen(false);
         downloadModel.setTitle(filename);
         downloadModel.setUrl(urld);
         downloadModel.setFile_path("");
-        downloadModel.setStatus(progress);
+        downloadModel.setStatus(status);
         downloadModel.setImage_url(image_url);
         downloadModel.setTimestamp(StaticUtils.getCurrentTime());
         downloadModel.setTypes(filetype);
@@ -267,9 +267,9 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
         }
       // The API query uses yyyy-MM-dd with Locale.US, so device locale digits never reach the URL.
       // For example, 5 March 2021 is sent as date=2021-03-05.
-      String consttime=databseFomat.format(myCalendar.getTime());
-        editText.setText(sdf.format(myCalendar.getTime()));
-        NetworkRequestLoader.LoadData(DailyEbookActivity.this,"https://ebooklibrary.example/daily.php"+"?date="+consttime,null,this,Request.Method.GET,null,null);
+      String queryDate=databseFomat.format(myCalendar.getTime());
+        dateField.setText(sdf.format(myCalendar.getTime()));
+        NetworkRequestLoader.LoadData(DailyEbookActivity.this,"https://ebooklibrary.example/daily.php"+"?date="+queryDate,null,this,Request.Method.GET,null,null);
         StaticUtils.showInterestialAds(this);
 
     }
@@ -302,17 +302,17 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                         StaticUtils.SendErrorEvent(DailyEbookActivity.this,"catch_error",this.getClass().getSimpleName(),e.getLocalizedMessage(),"289");
                         e.printStackTrace();
                     }
-                    URLConnection urlC = null;
+                    URLConnection connection = null;
                     if (url != null) try {
-                        urlC = url.openConnection();
-                        urlC.getURL();
+                        connection = url.openConnection();
+                        connection.getURL();
                     } catch (IOException e) {
                         StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
                         StaticUtils.SendErrorEvent(DailyEbookActivity.this, "catch_error", this.getClass().getSimpleName(), e.getLocalizedMessage(), "297");
                         e.printStackTrace();
                     }
-                    if (urlC != null) try {
-                        urlC.connect();
+                    if (connection != null) try {
+                        connection.connect();
                     } catch (IOException e) {
                         StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", e.getLocalizedMessage());
                         StaticUtils.SendErrorEvent(DailyEbookActivity.this, "catch_error", this.getClass().getSimpleName(), e.getLocalizedMessage(), "304");
@@ -322,26 +322,26 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                     // with identity encoding is tried instead, and if that also gives 0 or -1 the
                     // size shows as file corrupted. Note that the HEAD request is repeated for the
                     // displayed value.
-                    if(urlC == null || urlC.getContentLength()==0){
+                    if(connection == null || connection.getContentLength()==0){
                         getString(R.string.file_corrupted);
-                        int size1=tryGetFileSize(link.replaceAll(" ","%20"));
-                        if (size1 ==0 || size1==-1) {
+                        int headSize=tryGetFileSize(link.replaceAll(" ","%20"));
+                        if (headSize ==0 || headSize==-1) {
                             size = getString(R.string.file_corrupted);
                         } else {
                             size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" ", "%20")));
                         }
-                    } else if(urlC.getContentLength()==-1){
+                    } else if(connection.getContentLength()==-1){
                         getString(R.string.file_corrupted);
-                        int size1=tryGetFileSize(link.replaceAll(" ","%20"));
-                        if (size1==0 || size1==-1) {
+                        int headSize=tryGetFileSize(link.replaceAll(" ","%20"));
+                        if (headSize==0 || headSize==-1) {
                             size = getString(R.string.file_corrupted);
                         } else {
                             size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" ", "%20")));
                         }
-                    }  else if(urlC.getContentLength()>0 && urlC.getContentLength()<10 ){
+                    }  else if(connection.getContentLength()>0 && connection.getContentLength()<10 ){
                         getString(R.string.file_corrupted);
-                        int size1=tryGetFileSize(link.replaceAll(" ","%20"));
-                        if (size1==0 ||size1==-1) {
+                        int headSize=tryGetFileSize(link.replaceAll(" ","%20"));
+                        if (headSize==0 ||headSize==-1) {
                             size = getString(R.string.file_corrupted);
                         } else {
                             size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" ", "%20")));
@@ -350,9 +350,9 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
 
                         // Ten bytes or more is taken from the first connection's Content-Length as
                         // is.
-                        size = DownloadAdapter.getStringSizeLengthFile( urlC.getContentLength());
+                        size = DownloadAdapter.getStringSizeLengthFile( connection.getContentLength());
                     }
-                    if (urlC instanceof HttpURLConnection) ((HttpURLConnection) urlC).disconnect();
+                    if (connection instanceof HttpURLConnection) ((HttpURLConnection) connection).disconnect();
                     final String finalSize = size;
                     // View and dialog changes must run on the main thread, hence the post to the
                     // main-looper handler.
@@ -366,15 +366,15 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                                 }
                                 // The sheet is dismissed before being shown again, so a second
                                 // lookup never stacks two sheets.
-                                if (alBuilder != null && alBuilder.isShowing()) {
-                                    alBuilder.dismiss();
+                                if (bottomSheet != null && bottomSheet.isShowing()) {
+                                    bottomSheet.dismiss();
                                 }
                                 try {
                                     // Showing a dialog for a finishing activity can throw
                                     // BadTokenException. The check prevents that case, and the
                                     // catch covers the remaining race.
                                     if (!DailyEbookActivity.this.isFinishing()) {
-                                        alBuilder.show();
+                                        bottomSheet.show();
                                     }
                                 } catch (WindowManager.BadTokenException e) {
                                     StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
@@ -404,10 +404,10 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
          * is not HTTP. The connection is always disconnected.
          */
         private int tryGetFileSize(String url) {
-            HttpURLConnection urlCona = null;
-            URL uri=null;
+            HttpURLConnection headConnection = null;
+            URL fileUrl=null;
             try {
-                uri = new URL(url);
+                fileUrl = new URL(url);
             } catch (MalformedURLException e) {
                 System.out.print("ok invalid");
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
@@ -421,19 +421,19 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                 // The scheme is tested at the start of the URL, so an http link containing "https"
                 // elsewhere still gets a plain HttpURLConnection.
                 if(url.startsWith("https")){
-                    urlCona = (HttpsURLConnection) uri.openConnection();
+                    headConnection = (HttpsURLConnection) fileUrl.openConnection();
                 } else {
-                    urlCona = (HttpURLConnection) uri.openConnection();
+                    headConnection = (HttpURLConnection) fileUrl.openConnection();
                 }
 
                 // Identity encoding asks the server not to compress, so Content-Length reflects
                 // the real file size rather than a gzipped one.
-                urlCona.setRequestProperty("Accept-Encoding", "identity");
-                urlCona.setRequestMethod("HEAD");
+                headConnection.setRequestProperty("Accept-Encoding", "identity");
+                headConnection.setRequestMethod("HEAD");
                 // Opening the stream sends the request, so the response headers are available to
                 // getContentLength.
-                urlCona.getInputStream();
-                return urlCona.getContentLength();
+                headConnection.getInputStream();
+                return headConnection.getContentLength();
             } catch (IOException e) {
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE",""+e.getLocalizedMessage());
                 StaticUtils.SendErrorEvent(DailyEbookActivity.this,"catch_error",this.getClass().getSimpleName(),e.getLocalizedMessage(),"348");
@@ -444,8 +444,8 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                 e.printStackTrace();
                 return -1;
             }finally {
-                if (urlCona != null) {
-                    urlCona.disconnect();
+                if (headConnection != null) {
+                    headConnection.disconnect();
                 }
             }
         }
@@ -477,13 +477,13 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
     }
 
     @Override
-    public void onCompletedLoading(String data, String url) {
-        StaticUtils.SendLogResponse("LOG_API_RESPONSE",""+ data);
+    public void onCompletedLoading(String response, String tag) {
+        StaticUtils.SendLogResponse("LOG_API_RESPONSE",""+ response);
         progress.setVisibility(View.GONE);
         // A null result is treated as a parse failure and an empty list as no books. Both offer a
         // retry that restarts this activity.
-        List<DailyModel> lisf=StaticUtils.getDailyEbook(data);
-        if(lisf == null){
+        List<DailyModel> books=StaticUtils.getDailyEbook(response);
+        if(books == null){
             progress.setVisibility(View.GONE);
             StaticUtils.showDialog(this, "Error", getString(R.string.something_went_wrong), "RETRY", new DialogListener() {
                 @Override
@@ -492,7 +492,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
                     DailyEbookActivity.this.finish();
                 }
             });
-        } else if(lisf.size()==0){
+        } else if(books.size()==0){
               StaticUtils.showDialog(this, "Error", getString(R.string.no_more_book), "RETRY", new DialogListener() {
                   @Override
                   public void onClick() {
@@ -505,20 +505,20 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
             // the rows that were shown.
             int size= dailyModels.size();
             dailyModels.clear();
-            dailyModels.addAll(lisf);
+            dailyModels.addAll(books);
             dailyNewAdapter.notifyItemRangeRemoved(0,size);
-            dailyNewAdapter.notifyItemRangeInserted(0,lisf.size());
+            dailyNewAdapter.notifyItemRangeInserted(0,books.size());
             progress.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onErrorLoading(String data) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE",data+this.getClass().getSimpleName());
+    public void onErrorLoading(String message) {
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE",message+this.getClass().getSimpleName());
         progress.setVisibility(View.GONE);
         // Retry relaunches the activity and finishes this one, which discards any date the user
         // picked.
-        StaticUtils.showDialog(this, "Error", ""+data, "RETRY", new DialogListener() {
+        StaticUtils.showDialog(this, "Error", ""+message, "RETRY", new DialogListener() {
             @Override
             public void onClick() {
                 StaticUtils.ChangeActivity(DailyEbookActivity.this,DailyEbookActivity.class,null);
