@@ -52,14 +52,14 @@ import java.util.List;
 
 public class DailyEbookLibrary2Activity extends AppBaseActitivty implements NetworkRequestListener, NewSearchAdapterClickListener {
     public static final String pageFrom = "dailyebook2";
-    private View view1;
+    private View sheetView;
     List<Object> dailyModels = new ArrayList<>();
     RecyclerView listView;
-    private BottomSheetDialog alBuilder;
+    private BottomSheetDialog bottomSheet;
     private ProgressBar progress;
     DailyVersion2Adapter dailyNewAdapter;
     private ProgressDialog progressDialog;
-    private String tocSize, tocFilename, tocImage, tocDeletelink, tocUrld;
+    private String tocSize, tocFilename, tocImage, tocFileType, tocUrld;
     private int page = 1;
     public static final String pageFromToc = "dailyebookpageFromToc";
     int loadtime = 0;
@@ -74,8 +74,8 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
         setTitle(getString(R.string.daily_new_ebook));
         StaticUtils.AppIntitalize(this);
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START", this.getClass().getSimpleName());
-        alBuilder = new BottomSheetDialog(this);
-        view1 = getLayoutInflater().inflate(R.layout.book_dialog_new_search, null);
+        bottomSheet = new BottomSheetDialog(this);
+        sheetView = getLayoutInflater().inflate(R.layout.book_dialog_new_search, null);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.please_wait));
@@ -148,15 +148,15 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
     @Override
     public void onClick(final NewSearchModel model) {
         StaticUtils.SendFirebaseEventEvent(this, "ButtonClick", "ListItemClick_DailyEbook2", "" + model.getName());
-        String Scrlink = model.getLink();
-        String Deletelink = model.getFtype();
-        String Filename = model.getName();
-        String Size = model.getSize();
-        getTableofContent(model.getMdf5(), Size, Scrlink, Filename, Deletelink, model.getImage());
+        String link = model.getLink();
+        String fileType = model.getFtype();
+        String filename = model.getName();
+        String size = model.getSize();
+        getTableofContent(model.getMdf5(), size, link, filename, fileType, model.getImage());
 
     }
 
-    private void getTableofContent(String Md5, String Size, String Scrlink, String Filename, String Deletelink, String Image) {
+    private void getTableofContent(String md5, String size, String link, String filename, String fileType, String image) {
         try {
             // show() is guarded because it can throw if the activity window is no longer valid. A
             // failure here is only reported, and the request still goes ahead.
@@ -169,31 +169,31 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
         // request. If a second item is clicked before the first response arrives, the fields are
         // overwritten, and whichever response returns first shows the newest item's size, link and
         // name.
-        tocSize = Size;
-        tocUrld = Scrlink;
-        tocFilename = Filename;
-        tocDeletelink = Deletelink;
-        tocImage = Image;
-        NetworkRequestLoader.LoadData(this, StaticUtils.getsimple_url(this) + "book/index.php?md5=" + Md5, null, this, Request.Method.GET, null, pageFromToc);
+        tocSize = size;
+        tocUrld = link;
+        tocFilename = filename;
+        tocFileType = fileType;
+        tocImage = image;
+        NetworkRequestLoader.LoadData(this, StaticUtils.getsimple_url(this) + "book/index.php?md5=" + md5, null, this, Request.Method.GET, null, pageFromToc);
     }
 
     /**
      * New downloads start with status "0", size "0", an empty file path and the current time. The
      * returned object comes from RealmHelper, not the local instance built here.
      */
-    private DownloadModel createNote(String titles, String links, String status, String type, String url) {
+    private DownloadModel createNote(String title, String link, String status, String type, String imageUrl) {
 
-        DownloadModel modl = new DownloadModel();
-        modl.setSizes("0");
-        modl.setOpen(false);
-        modl.setTitle(titles);
-        modl.setUrl(links);
-        modl.setFile_path("");
-        modl.setStatus(status);
-        modl.setTimestamp(StaticUtils.getCurrentTime());
-        modl.setImage_url(url);
-        modl.setTypes(type);
-        return RealmHelper.AddItemInDownloadList(modl);
+        DownloadModel downloadModel = new DownloadModel();
+        downloadModel.setSizes("0");
+        downloadModel.setOpen(false);
+        downloadModel.setTitle(title);
+        downloadModel.setUrl(link);
+        downloadModel.setFile_path("");
+        downloadModel.setStatus(status);
+        downloadModel.setTimestamp(StaticUtils.getCurrentTime());
+        downloadModel.setImage_url(imageUrl);
+        downloadModel.setTypes(type);
+        return RealmHelper.AddItemInDownloadList(downloadModel);
 
     }
 
@@ -244,9 +244,9 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
         // listener. The from tag passed to LoadData is the only thing that tells the two responses
         // apart.
         if (from.equalsIgnoreCase(pageFrom)) {
-            List<NewSearchModel> modleData = StaticUtils.getDailyEbook2Model(this, response);
-            if (modleData != null) {
-                if (modleData.size() == 0) {
+            List<NewSearchModel> pageBooks = StaticUtils.getDailyEbook2Model(this, response);
+            if (pageBooks != null) {
+                if (pageBooks.size() == 0) {
                     // An empty page and a null parse result are both counted as a failed result
                     // under "search_new". onContinueFailed reads that same counter.
                     StaticUtils.setNoResult("search_new");
@@ -264,9 +264,9 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
                 } else {
                     // Only the newly fetched page is shuffled. Items already in dailyModels keep
                     // their order, and the new page is appended after them.
-                    Collections.shuffle(modleData);
-                    dailyModels.addAll(modleData);
-                    dailyNewAdapter.notifyItemRangeInserted(dailyModels.size() - modleData.size(), modleData.size());
+                    Collections.shuffle(pageBooks);
+                    dailyModels.addAll(pageBooks);
+                    dailyNewAdapter.notifyItemRangeInserted(dailyModels.size() - pageBooks.size(), pageBooks.size());
                     // Releases the adapter's load-more flag so that scrolling to the end can
                     // trigger the next page. The empty and null branches do not call this.
                     dailyNewAdapter.setLoaded();
@@ -288,18 +288,18 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
 
         } else if (from.equalsIgnoreCase(pageFromToc)) {
             String description = StaticUtils.getTocDailyEbook2(this.getClass().getSimpleName(), this, response);
-            ShowSizeDialog(description, tocSize, tocUrld, tocFilename, tocDeletelink, tocImage);
+            ShowSizeDialog(description, tocSize, tocUrld, tocFilename, tocFileType, tocImage);
         }
 
     }
 
     @Override
-    public void onErrorLoading(String code) {
+    public void onErrorLoading(String message) {
         StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", this.getClass().getSimpleName());
         StaticUtils.setNoResult("search_new");
         progress.setVisibility(View.GONE);
         progressDialog.dismiss();
-        StaticUtils.showDialog(this, "Error", "" + code, "RETRY", new DialogListener() {
+        StaticUtils.showDialog(this, "Error", "" + message, "RETRY", new DialogListener() {
             @Override
             public void onClick() {
                 StaticUtils.ChangeActivity(DailyEbookLibrary2Activity.this, DailyEbookLibrary2Activity.class, null);
@@ -321,24 +321,24 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
             StaticUtils.SendErrorEvent(this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "143");
             e.printStackTrace();
         }
-        // view1 is inflated once and reused for every dialog. It has to be detached from its
+        // sheetView is inflated once and reused for every dialog. It has to be detached from its
         // previous parent first, because Android throws IllegalStateException when a view that
         // already has a parent is added again.
-        if (view1.getParent() != null) {
-            ((ViewGroup) view1.getParent()).removeView(view1);
+        if (sheetView.getParent() != null) {
+            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
         }
-        alBuilder.setContentView(view1);
-        Button cnl = view1.findViewById(R.id.cnl);
-        Button dload = view1.findViewById(R.id.dload);
-        WebView desc = view1.findViewById(R.id.toc_data);
-        TextView d_tt = view1.findViewById(R.id.d_tt);
-        TextView dss = view1.findViewById(R.id.dss);
-        TextView dsize = view1.findViewById(R.id.dsize);
-        ImageView img = view1.findViewById(R.id.img);
-        ImageView img2 = view1.findViewById(R.id.img2);
+        bottomSheet.setContentView(sheetView);
+        Button cnl = sheetView.findViewById(R.id.cnl);
+        Button dload = sheetView.findViewById(R.id.dload);
+        WebView desc = sheetView.findViewById(R.id.toc_data);
+        TextView d_tt = sheetView.findViewById(R.id.d_tt);
+        TextView dss = sheetView.findViewById(R.id.dss);
+        TextView dsize = sheetView.findViewById(R.id.dsize);
+        ImageView img = sheetView.findViewById(R.id.img);
+        ImageView img2 = sheetView.findViewById(R.id.img2);
         String[] imagesfile = filename.split(" ");
         dsize.setText(size);
-        alBuilder.show();
+        bottomSheet.show();
         // The title shown in the dialog has every non-word character replaced by a space. The
         // stored download title at the download button uses a hyphen instead. For example, "C++
         // Guide" is displayed as "C   Guide" and saved as "C---Guide".
@@ -391,9 +391,9 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
             @Override
             public void onClick(View view) {
                 StaticUtils.SendFirebaseEventEvent(DailyEbookLibrary2Activity.this, "ButtonClick", "cancel_click_dailyebook2", "" + filename);
-                if (alBuilder != null)
-                    if (alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                if (bottomSheet != null)
+                    if (bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
             }
         });
@@ -406,17 +406,17 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
                 StaticUtils.SendFirebaseEventEvent(DailyEbookLibrary2Activity.this, "ButtonClick", "dload_click_dailyebook2", "" + filename);
                 // Adding to the download list and starting the download both happen on this click.
                 // The model returned by RealmHelper is the one handed to DownloadServiceTask.
-                DownloadModel modl = createNote(filename.replaceAll("\\W", "-"), url, "0", type, image_url);
+                DownloadModel downloadModel = createNote(filename.replaceAll("\\W", "-"), url, "0", type, image_url);
                 StaticUtils.ShowToast(DailyEbookLibrary2Activity.this, getString(R.string.added_in_download_list));
                 // Both buttons dismiss the bottom sheet only if it is still showing, so a double
                 // tap does not dismiss twice.
-                if (alBuilder != null)
-                    if (alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                if (bottomSheet != null)
+                    if (bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
-                DownloadServiceTask at = new DownloadServiceTask(DailyEbookLibrary2Activity.this, modl);
-                at.setMethodDaily();
-                at.execute();
+                DownloadServiceTask task = new DownloadServiceTask(DailyEbookLibrary2Activity.this, downloadModel);
+                task.setMethodDaily();
+                task.execute();
 
             }
         });
