@@ -48,8 +48,8 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
 {
     private static final int PERMISSION_REQUEST_CODE = 1;
     private List<DownloadModel> downloadPendingList;
-    private DownloadAdapter adapter1;
-    int openfile=0;
+    private DownloadAdapter downloadAdapter;
+    int openCount=0;
     ListView pending;
     ProgressDialog progressDialog;
 
@@ -110,7 +110,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                         @Override
                         public void execute(Realm realm) {
                             downloadPendingList.get(finalI).setSizes(intent.getStringExtra("size"));
-                            adapter1.notifyDataSetChanged();
+                            downloadAdapter.notifyDataSetChanged();
                         }
                     });
                     instance.close();
@@ -130,12 +130,12 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         PermissionUtils.requestStoragePermission(this);
     }
 
-    public void OpenBooks(String getDisplayName,String types)
+    public void OpenBooks(String displayName,String types)
     {
         String appDirectoryPath =StaticUtils.getAppDirectoryPath(DownloadActivity.this);
-        File pdfFile =new File(appDirectoryPath+getDisplayName+"."+types);
+        File pdfFile =new File(appDirectoryPath+displayName+"."+types);
         if (!pdfFile.exists()) {
-            pdfFile = new File(StaticUtils.getLegacyAppDirectoryPath(DownloadActivity.this) + getDisplayName + "." + types);
+            pdfFile = new File(StaticUtils.getLegacyAppDirectoryPath(DownloadActivity.this) + displayName + "." + types);
         }
         FileUtilsKt.openFile(this,pdfFile);
     }
@@ -167,8 +167,8 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         // The adapter is given this same list, so changes made to its entries show after
         // notifyDataSetChanged without reloading.
         downloadPendingList = RealmHelper.getAllDownloads();
-        adapter1 = new DownloadAdapter(DownloadActivity.this, downloadPendingList, this);
-        pending.setAdapter(adapter1);
+        downloadAdapter = new DownloadAdapter(DownloadActivity.this, downloadPendingList, this);
+        pending.setAdapter(downloadAdapter);
 
         progressDialog=new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -281,8 +281,8 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         // Reached when neither the current nor the legacy path holds the file; the user is offered
         // a fresh download.
         StaticUtils.ShowToast(this,getString(R.string.file_does_not_found));
-        View view1 = getLayoutInflater().inflate(R.layout.downloadfailed_layout,null);
-        builder.setView(view1);
+        View dialogView = getLayoutInflater().inflate(R.layout.downloadfailed_layout,null);
+        builder.setView(dialogView);
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -316,14 +316,14 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
      * Epub files are opened in the built-in reader after the user picks a scroll direction; a file
      * that is missing from both directories only gives a toast.
      */
-    private void OpenBooks2(String getDisplayName,String types)
+    private void OpenBooks2(String displayName,String types)
     {
         String appDirectoryPath = StaticUtils.getAppDirectoryPath(DownloadActivity.this);
 
-        File pdfFile = new File(appDirectoryPath + getDisplayName + "." + types);
+        File pdfFile = new File(appDirectoryPath + displayName + "." + types);
         if (!pdfFile.exists()) {
             appDirectoryPath = StaticUtils.getLegacyAppDirectoryPath(DownloadActivity.this);
-            pdfFile = new File(appDirectoryPath + getDisplayName + "." + types);
+            pdfFile = new File(appDirectoryPath + displayName + "." + types);
         }
         if (!pdfFile.exists()) {
             StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.file_may_be_deleted_externally));
@@ -385,8 +385,8 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
 
 
     @Override
-    public void onShare(DownloadModel note) {
-        ShareFile(note);
+    public void onShare(DownloadModel downloadPending) {
+        ShareFile(downloadPending);
     }
 
     @Override
@@ -465,27 +465,27 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         }else {
             ShowDownloadRestart(downloadPending);
         }
-        openfile++;
-        if (openfile>=3){
-            openfile=1;
+        openCount++;
+        if (openCount>=3){
+            openCount=1;
             StaticUtils.showInterestialAdsDirectOld(DownloadActivity.this );
         }
     }
 
     @Override
-    public void onPause(DownloadModel note) {
-        PRDownloader.pause(note.getDownloadToken());
+    public void onPause(DownloadModel downloadPending) {
+        PRDownloader.pause(downloadPending.getDownloadToken());
     }
 
     @Override
-    public void onResume(DownloadModel note) {
-        Status status = PRDownloader.getStatus(note.getDownloadToken());
+    public void onResume(DownloadModel downloadPending) {
+        Status status = PRDownloader.getStatus(downloadPending.getDownloadToken());
         // An UNKNOWN status means the downloader no longer tracks this token, so it cannot be
         // resumed and the download starts over.
         if (status != null && status.name().equalsIgnoreCase("UNKNOWN")) {
-            onDeleteSilent(note);
+            onDeleteSilent(downloadPending);
         } else
-            PRDownloader.resume(note.getDownloadToken());
+            PRDownloader.resume(downloadPending.getDownloadToken());
     }
 
     /**
@@ -507,12 +507,12 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             PRDownloader.cancel(downloadPending.getDownloadToken());
             // The new entry is stored before the old one is deleted, so the title, URL, type and
             // image are read from the old object while it still exists.
-            DownloadModel downloadPending2 = createNote(downloadPending.getTitle(),
+            DownloadModel newDownload = createNote(downloadPending.getTitle(),
                     downloadPending.getUrl(), "0", downloadPending.getTypes(),
                     downloadPending.getImage_url());
             RealmHelper.DeleteDownlload(downloadPending);
 
-            new DownloadServiceTask(DownloadActivity.this, downloadPending2).execute();
+            new DownloadServiceTask(DownloadActivity.this, newDownload).execute();
             startActivity(new Intent(DownloadActivity.this, DownloadActivity.class));
             finish();
 
@@ -548,9 +548,9 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
     }
 
     @Override
-    public void onCancel(DownloadModel note) {
-        PRDownloader.cancel(note.getDownloadToken());
-        RealmHelper.DeleteDownlload(note);
+    public void onCancel(DownloadModel downloadPending) {
+        PRDownloader.cancel(downloadPending.getDownloadToken());
+        RealmHelper.DeleteDownlload(downloadPending);
     }
 
     @Override
