@@ -63,9 +63,9 @@ import org.json.JSONException;
 public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapterClickListener, NetworkRequestListener {
     RecyclerView listView;
 
-    private String PAGE_ID = "1";
+    private String pageId = "1";
     private String url = "";
-    private View view1;
+    private View sheetView;
 
     DailyNewAdapterR dailyNewAdapter;
     List<Object> dailyModels = new ArrayList<>();
@@ -74,7 +74,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
     static boolean active = false;
     private ProgressBar progress;
     private TextView d_size;
-    private BottomSheetDialog alBuilder;
+    private BottomSheetDialog bottomSheet;
     private boolean is_search = false;
     private String search_text = "";
 
@@ -89,8 +89,8 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
 
         // Without an id extra, the user is sent to the library home and this activity finishes.
         if (getIntent().getStringExtra("id") != null) {
-            PAGE_ID = getIntent().getStringExtra("id");
-            url = StaticUtils.getLibrary1Url(PAGE_ID);
+            pageId = getIntent().getStringExtra("id");
+            url = StaticUtils.getLibrary1Url(pageId);
         } else {
             StaticUtils.ChangeActivity(Library1ViewActivity.this, Library1HomeActivity.class, null);
             finish();
@@ -101,8 +101,8 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
 
         // One bottom sheet and one inflated layout are created here and reused by every call to
         // ShowSizeDialog.
-        alBuilder = new BottomSheetDialog(this);
-        view1 = getLayoutInflater().inflate(R.layout.book_dialog, null);
+        bottomSheet = new BottomSheetDialog(this);
+        sheetView = getLayoutInflater().inflate(R.layout.book_dialog, null);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait..");
@@ -124,8 +124,8 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
             public void onLoadMore() {
                 // The page counter is advanced before fetching. The first page comes from the
                 // initial request, so the first scroll-to-end asks for page 2.
-                pags++;
-                showData(pags);
+                page++;
+                showData(page);
             }
         });
 
@@ -147,16 +147,16 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
     }
 
     public void SearchBox() {
-        AlertDialog.Builder alBuilderS = new AlertDialog.Builder(this);
-        View view1 = getLayoutInflater().inflate(R.layout.search_box, null);
-        alBuilderS.setView(view1);
-        AutoCompleteTextView editText = view1.findViewById(R.id.book_search);
+        AlertDialog.Builder searchDialogBuilder = new AlertDialog.Builder(this);
+        View searchBoxView = getLayoutInflater().inflate(R.layout.search_box, null);
+        searchDialogBuilder.setView(searchBoxView);
+        AutoCompleteTextView editText = searchBoxView.findViewById(R.id.book_search);
 
         LocationAdapter adapter = new LocationAdapter(this, R.layout.list_item_auto);
         editText.setAdapter(adapter);
 
-        Button button = view1.findViewById(R.id.dialog_search);
-        final AlertDialog alertDialog = alBuilderS.show();
+        Button button = searchBoxView.findViewById(R.id.dialog_search);
+        final AlertDialog alertDialog = searchDialogBuilder.show();
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,13 +172,13 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                     search_text = Uri.encode(editText.getText().toString());
                     // Resets paging so that load-more after a new search continues from page 2 of
                     // that search.
-                    pags = 1;
+                    page = 1;
                     progress.setVisibility(View.VISIBLE);
                     // The size is captured before clearing so that the removal notice covers
                     // exactly the rows that were on screen.
-                    int p = dailyModels.size();
+                    int oldSize = dailyModels.size();
                     dailyModels.clear();
-                    dailyNewAdapter.notifyItemRangeRemoved(0, p);
+                    dailyNewAdapter.notifyItemRangeRemoved(0, oldSize);
 
                     NetworkRequestLoader.LoadData(Library1ViewActivity.this, url, null, Library1ViewActivity.this, Request.Method.GET, null, null);
                     is_search = true;
@@ -187,7 +187,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         });
     }
 
-    int pags = 1;
+    int page = 1;
     int loadtime = 0;
 
     private void showData(int page) {
@@ -203,35 +203,35 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         progress.setVisibility(View.VISIBLE);
 
         if (!is_search) {
-            if (PAGE_ID != null) {
-                if (!PAGE_ID.isEmpty()) {
+            if (pageId != null) {
+                if (!pageId.isEmpty()) {
                     try {
                         // Numeric ids above 14 are fetched from the alternate host. Ids up to 14,
                         // non-numeric ids, empty ids and a null id all use the main host.
-                        if (Integer.parseInt(PAGE_ID) > 14) {
-                            NetworkRequestLoader.LoadData(this, "https://books-alt.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
+                        if (Integer.parseInt(pageId) > 14) {
+                            NetworkRequestLoader.LoadData(this, "https://books-alt.example/newlibrary.php?id=" + pageId + "&pg=" + page, null, this, Request.Method.GET, null, null);
                         } else {
-                            NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
+                            NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + pageId + "&pg=" + page, null, this, Request.Method.GET, null, null);
                         }
                     } catch (NumberFormatException e) {
                         StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                         e.printStackTrace();
-                        NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
+                        NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + pageId + "&pg=" + page, null, this, Request.Method.GET, null, null);
                     }
                 } else {
-                    NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
+                    NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + pageId + "&pg=" + page, null, this, Request.Method.GET, null, null);
                 }
             } else {
-                NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + PAGE_ID + "&pg=" + page, null, this, Request.Method.GET, null, null);
+                NetworkRequestLoader.LoadData(this, "https://books-main.example/newlibrary.php?id=" + pageId + "&pg=" + page, null, this, Request.Method.GET, null, null);
             }
         } else {
 
             // Every branch here builds the same alternate-host search URL. The search text is
             // appended as stored: encoded by the search box, or as the caller passed it.
-            if (PAGE_ID != null) {
-                if (!PAGE_ID.isEmpty()) {
+            if (pageId != null) {
+                if (!pageId.isEmpty()) {
                     try {
-                        if (Integer.parseInt(PAGE_ID) > 14) {
+                        if (Integer.parseInt(pageId) > 14) {
                             url = "https://books-alt.example/search/pg/"+page+"/" + search_text;
                         } else {
                             url = "https://books-alt.example/search/pg/"+page+"/" + search_text;
@@ -254,25 +254,25 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         }
     }
 
-    public void ShowSizeDialog(String urld, final String filename,  String Deletelink, String img_url) {
+    public void ShowSizeDialog(String urld, final String filename,  String fileType, String img_url) {
 
         // The same dialog view is reused on every tap. It must be detached from its previous
         // parent first, because Android rejects adding a view that already has a parent.
-        if (view1.getParent() != null) {
-            ((ViewGroup) view1.getParent()).removeView(view1);
+        if (sheetView.getParent() != null) {
+            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
         }
 
-        alBuilder.setContentView(view1);
+        bottomSheet.setContentView(sheetView);
         Button cnl, dload;
         TextView d_tt, dss;
 
-        cnl = view1.findViewById(R.id.cnl);
-        dload = view1.findViewById(R.id.dload);
-        d_tt = view1.findViewById(R.id.d_tt);
-        dss = view1.findViewById(R.id.dss);
-        d_size = view1.findViewById(R.id.dsize);
-        final ImageView img = view1.findViewById(R.id.img);
-        final ImageView img2 = view1.findViewById(R.id.img2);
+        cnl = sheetView.findViewById(R.id.cnl);
+        dload = sheetView.findViewById(R.id.dload);
+        d_tt = sheetView.findViewById(R.id.d_tt);
+        dss = sheetView.findViewById(R.id.dss);
+        d_size = sheetView.findViewById(R.id.dsize);
+        final ImageView img = sheetView.findViewById(R.id.img);
+        final ImageView img2 = sheetView.findViewById(R.id.img2);
 
         filename.split(" ");
         // Every non-word character becomes a space for the displayed title. The stored download
@@ -306,9 +306,9 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (alBuilder != null) {
-                    if (alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                if (bottomSheet != null) {
+                    if (bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
                 }
             }
@@ -321,13 +321,13 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                 StaticUtils.showInterestialAdsDirectOld(Library1ViewActivity.this);
                 // The stored record gets the hyphenated title, the clicked item's link as URL,
                 // status "0" and the item's file type.
-                DownloadModel downloadModel = createNote(filename.replaceAll("\\W", "-"), urld, "0", Deletelink, img_url);
+                DownloadModel downloadModel = createNote(filename.replaceAll("\\W", "-"), urld, "0", fileType, img_url);
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", downloadModel.toString());
                 StaticUtils.ShowToast(Library1ViewActivity.this, "Added in Download List! Check Notification for Progress");
 
-                if (alBuilder != null) {
-                    if (alBuilder.isShowing()) {
-                        alBuilder.dismiss();
+                if (bottomSheet != null) {
+                    if (bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
                 }
 
@@ -341,16 +341,16 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
      * Builds a new download entry with size "0", not opened and no file path. It returns whatever
      * RealmHelper hands back after adding it, and that value is what the download task receives.
      */
-    private DownloadModel createNote(String t, String d, String status, String type, String img) {
+    private DownloadModel createNote(String title, String link, String status, String type, String imageUrl) {
         DownloadModel downloadModel = new DownloadModel();
         downloadModel.setSizes("0");
         downloadModel.setOpen(false);
-        downloadModel.setTitle(t);
-        downloadModel.setUrl(d);
+        downloadModel.setTitle(title);
+        downloadModel.setUrl(link);
         downloadModel.setFile_path("");
         downloadModel.setStatus(status);
         downloadModel.setTimestamp(StaticUtils.getCurrentTime());
-        downloadModel.setImage_url(img);
+        downloadModel.setImage_url(imageUrl);
         downloadModel.setTypes(type);
 
         return RealmHelper.AddItemInDownloadList(downloadModel);
@@ -360,9 +360,9 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
     public void onClick(DailyModel dailyModel) {
         // The item's link is passed as the download URL and its file type as the third argument of
         // ShowSizeDialog.
-        String typess = dailyModel.getLink();
-        String dd = dailyModel.getFtype();
-        String tt = dailyModel.getName();
+        String link = dailyModel.getLink();
+        String fileType = dailyModel.getFtype();
+        String name = dailyModel.getName();
         // Nothing opens while progressDialog is null. An already visible progress dialog is
         // dismissed and shown again, so only one spinner is up per tap.
         if (progressDialog != null) {
@@ -370,7 +370,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                 progressDialog.dismiss();
             }
             progressDialog.show();
-            ShowSizeDialog(typess, tt, dd, dailyModel.getThumb());
+            ShowSizeDialog(link, name, fileType, dailyModel.getThumb());
         }
     }
 
@@ -385,9 +385,9 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
             Handler handler = new Handler(Looper.getMainLooper());
             try {
                 executor.execute(() -> {
-                    String sizes = HandleBackground(url);
+                    String size = HandleBackground(url);
                     handler.post(() -> {
-                        d_size.setText(sizes);
+                        d_size.setText(size);
 
                         // Everything below is skipped if progressDialog is null, including showing
                         // the bottom sheet.
@@ -405,9 +405,9 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
 
                             // Hides any sheet still open so that show() below starts from a single
                             // instance.
-                            if (alBuilder != null) {
-                                if (alBuilder.isShowing()) {
-                                    alBuilder.dismiss();
+                            if (bottomSheet != null) {
+                                if (bottomSheet.isShowing()) {
+                                    bottomSheet.dismiss();
                                 }
                             }
 
@@ -416,7 +416,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                             // caught here.
                             try {
                                 if (!isFinishing()) {
-                                    alBuilder.show();
+                                    bottomSheet.show();
                                 }
                             } catch (WindowManager.BadTokenException e) {
                                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
@@ -476,7 +476,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                         // Retry restarts this activity with only the page id. Any search term is
                         // not carried over, so the restart loads the library page.
                         Map<String,String> map = new HashMap<>();
-                        map.put("id", PAGE_ID);
+                        map.put("id", pageId);
                         StaticUtils.ChangeActivity(Library1ViewActivity.this, Library1ViewActivity.class, map);
                         finish();
                     }
@@ -491,15 +491,15 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
     }
 
     @Override
-    public void onErrorLoading(String e) {
+    public void onErrorLoading(String message) {
         StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", getClass().getSimpleName());
         progress.setVisibility(View.GONE);
-        StaticUtils.showDialog(Library1ViewActivity.this, "Error", "" + e, "RETRY", new DialogListener() {
+        StaticUtils.showDialog(Library1ViewActivity.this, "Error", "" + message, "RETRY", new DialogListener() {
             @Override
             public void onClick() {
                 // Same restart as the parse-error retry: only the id is passed on.
                 Map<String,String> map = new HashMap<>();
-                map.put("id", PAGE_ID);
+                map.put("id", pageId);
                 StaticUtils.ChangeActivity(Library1ViewActivity.this, Library1ViewActivity.class, map);
                 finish();
             }
@@ -510,16 +510,16 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
     // Falls back to a HEAD request when the reported content length looks invalid
     private String HandleBackground(String url) {
         String file_size = "0";
-        String e;
+        String corrupted;
         try {
-            URL url1 = new URL(url.replaceAll(" ", "%20"));
+            URL fileUrl = new URL(url.replaceAll(" ", "%20"));
             try {
-                URLConnection conn1 = url1.openConnection();
-                conn1.getURL();
+                URLConnection connection = fileUrl.openConnection();
+                connection.getURL();
                 try {
                     // A failed connect is only logged. The length checks below still run against
                     // this connection.
-                    conn1.connect();
+                    connection.connect();
                 } catch (IOException exception) {
                     StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + exception.getLocalizedMessage());
                     exception.printStackTrace();
@@ -527,37 +527,37 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                 // A length of 0, or 1 to 9 bytes, is treated as unreliable. -1 is the standard
                 // value for an unknown length. In each of these cases a HEAD request is tried
                 // instead, and a HEAD result of 0 or -1 shows the "file corrupted" text.
-                if (conn1.getContentLength() == 0) {
-                    e = getString(R.string.file_corrupted);
-                    int sizes = tryGetFileSize(url.replaceAll(" ", "%20"));
-                    if (sizes == 0 || sizes == -1) {
-                        file_size = e;
+                if (connection.getContentLength() == 0) {
+                    corrupted = getString(R.string.file_corrupted);
+                    int headSize = tryGetFileSize(url.replaceAll(" ", "%20"));
+                    if (headSize == 0 || headSize == -1) {
+                        file_size = corrupted;
                     } else {
                         // The HEAD request is sent a second time here to get the value that gets
                         // formatted.
                         file_size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(url.replaceAll(" ", "%20")));
                     }
-                } else if (conn1.getContentLength() == -1) {
-                    e = getString(R.string.file_corrupted);
-                    int sizes = tryGetFileSize(url.replaceAll(" ", "%20"));
-                    if (sizes == 0 || sizes == -1) {
-                        file_size = e;
+                } else if (connection.getContentLength() == -1) {
+                    corrupted = getString(R.string.file_corrupted);
+                    int headSize = tryGetFileSize(url.replaceAll(" ", "%20"));
+                    if (headSize == 0 || headSize == -1) {
+                        file_size = corrupted;
                     } else {
                         file_size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(url.replaceAll(" ", "%20")));
                     }
-                } else if (conn1.getContentLength() > 0 && conn1.getContentLength() < 10) {
-                    e = getString(R.string.file_corrupted);
-                    int sizes = tryGetFileSize(url.replaceAll(" ", "%20"));
-                    if (sizes == 0 || sizes == -1) {
-                        file_size = e;
+                } else if (connection.getContentLength() > 0 && connection.getContentLength() < 10) {
+                    corrupted = getString(R.string.file_corrupted);
+                    int headSize = tryGetFileSize(url.replaceAll(" ", "%20"));
+                    if (headSize == 0 || headSize == -1) {
+                        file_size = corrupted;
                     } else {
                         file_size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(url.replaceAll(" ", "%20")));
                     }
                 } else {
                     // Ten bytes or more is trusted as reported and formatted directly.
-                    file_size = DownloadAdapter.getStringSizeLengthFile(conn1.getContentLength());
+                    file_size = DownloadAdapter.getStringSizeLengthFile(connection.getContentLength());
                 }
-                if (conn1 instanceof HttpURLConnection) ((HttpURLConnection) conn1).disconnect();
+                if (connection instanceof HttpURLConnection) ((HttpURLConnection) connection).disconnect();
             } catch (IOException exception) {
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + exception.getLocalizedMessage());
                 exception.printStackTrace();
@@ -576,9 +576,9 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
      */
     private int tryGetFileSize(String url) {
         HttpURLConnection conn = null;
-        URL url1 = null;
+        URL fileUrl = null;
         try {
-            url1 = new URL(url);
+            fileUrl = new URL(url);
         } catch (MalformedURLException exception) {
             StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + exception.getLocalizedMessage());
             System.out.print("ok invalid");
@@ -589,9 +589,9 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
             // The scheme is chosen by the start of the URL, so only https links are cast to
             // HttpsURLConnection. A failed cast is caught below and returns -1.
             if (url.startsWith("https")) {
-                conn = (HttpsURLConnection) url1.openConnection();
+                conn = (HttpsURLConnection) fileUrl.openConnection();
             } else {
-                conn = (HttpURLConnection) url1.openConnection();
+                conn = (HttpURLConnection) fileUrl.openConnection();
             }
             // Asking for the identity encoding keeps the server from compressing. The reported
             // length then matches the bytes actually downloaded.
