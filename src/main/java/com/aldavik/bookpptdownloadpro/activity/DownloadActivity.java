@@ -48,8 +48,8 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
 {
     private static final int PERMISSION_REQUEST_CODE = 1;
     private List<DownloadModel> downloadPendingList;
-    private DownloadAdapter adapter1;
-    int openfile=0;
+    private DownloadAdapter downloadAdapter;
+    int openCount=0;
     ListView pending;
     ProgressDialog progressDialog;
 
@@ -110,7 +110,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                         @Override
                         public void execute(Realm realm) {
                             downloadPendingList.get(finalI).setSizes(intent.getStringExtra("size"));
-                            adapter1.notifyDataSetChanged();
+                            downloadAdapter.notifyDataSetChanged();
                         }
                     });
                     instance.close();
@@ -130,12 +130,12 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         PermissionUtils.requestStoragePermission(this);
     }
 
-    public void OpenBooks(String getDisplayName,String types)
+    public void OpenBooks(String displayName,String types)
     {
         String appDirectoryPath =StaticUtils.getAppDirectoryPath(DownloadActivity.this);
-        File pdfFile =new File(appDirectoryPath+getDisplayName+"."+types);
+        File pdfFile =new File(appDirectoryPath+displayName+"."+types);
         if (!pdfFile.exists()) {
-            pdfFile = new File(StaticUtils.getLegacyAppDirectoryPath(DownloadActivity.this) + getDisplayName + "." + types);
+            pdfFile = new File(StaticUtils.getLegacyAppDirectoryPath(DownloadActivity.this) + displayName + "." + types);
         }
         FileUtilsKt.openFile(this,pdfFile);
     }
@@ -158,17 +158,17 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
 
         if(getSupportActionBar()!=null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StaticUtils.AppIntitalize(this);
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
-        pending=(ListView)findViewById(R.id.pending);
-        FrameLayout smartBanner = (FrameLayout)findViewById(R.id.smart_banner);
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
+        pending=findViewById(R.id.pending);
+        FrameLayout smartBanner = findViewById(R.id.smart_banner);
 
         StaticUtils.showBannerAds(this, smartBanner, this);
 
         // The adapter is given this same list, so changes made to its entries show after
         // notifyDataSetChanged without reloading.
         downloadPendingList = RealmHelper.getAllDownloads();
-        adapter1 = new DownloadAdapter(DownloadActivity.this, downloadPendingList, this);
-        pending.setAdapter(adapter1);
+        downloadAdapter = new DownloadAdapter(DownloadActivity.this, downloadPendingList, this);
+        pending.setAdapter(downloadAdapter);
 
         progressDialog=new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -177,14 +177,14 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
     }
     private void ShareFile(DownloadModel downloadPending)
     {
-        StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", "" + downloadPending.toString());
+        StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", downloadPending.toString());
 
         // From API 23 storage permission is a runtime grant; without it the share is skipped and
         // the user is told to try again after allowing it.
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (!checkPermission()) {
                 requestPermission();
-                StaticUtils.ShowToast(DownloadActivity.this, "" + getString(R.string.please_open_again_after_permission_allowed));
+                StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.please_open_again_after_permission_allowed));
             } else {
                 String appDirectoryPath = StaticUtils.getAppDirectoryPath(DownloadActivity.this);
 
@@ -203,7 +203,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                 if (type == null)
                     type = myMime.getMimeTypeFromExtension(downloadPending.getTypes());
                 try {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_file_from_ebook_downloader));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DownloadActivity.this, getString(R.string.authority), pdfFile));
@@ -223,7 +223,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                     startActivity(shareIntent);
 
                 } catch (ActivityNotFoundException anfe) {
-                    StaticUtils.ShowToast(DownloadActivity.this, "" + getString(R.string.no_activitiy_found));
+                    StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.no_activitiy_found));
                     StaticUtils.SendErrorEvent(this, "catch_error", getClass().getSimpleName(), anfe.getLocalizedMessage(), "226");
 
                 }
@@ -249,7 +249,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             if (type == null)
                 type = myMime.getMimeTypeFromExtension(downloadPending.getTypes());
             try {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_file_from_ebook_downloader));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "bookppt.sanjeev.com.bookpptdownload", pdfFile));
@@ -266,7 +266,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
                 startActivity(shareIntent);
 
             } catch (ActivityNotFoundException anfe) {
-                StaticUtils.ShowToast(DownloadActivity.this, "" + getString(R.string.no_activitiy_found));
+                StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.no_activitiy_found));
                 StaticUtils.SendErrorEvent(this, "catch_error", getClass().getSimpleName(), anfe.getLocalizedMessage(), "226");
 
             }
@@ -280,9 +280,9 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         AlertDialog.Builder builder =new AlertDialog.Builder(this);
         // Reached when neither the current nor the legacy path holds the file; the user is offered
         // a fresh download.
-        StaticUtils.ShowToast(this,""+getString(R.string.file_does_not_found));
-        View view1 = getLayoutInflater().inflate(R.layout.downloadfailed_layout,null);
-        builder.setView(view1);
+        StaticUtils.ShowToast(this,getString(R.string.file_does_not_found));
+        View dialogView = getLayoutInflater().inflate(R.layout.downloadfailed_layout,null);
+        builder.setView(dialogView);
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -301,7 +301,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             }
         });
 
-        builder.setNegativeButton(""+getString(R.string.no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -316,17 +316,17 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
      * Epub files are opened in the built-in reader after the user picks a scroll direction; a file
      * that is missing from both directories only gives a toast.
      */
-    private void OpenBooks2(String getDisplayName,String types)
+    private void OpenBooks2(String displayName,String types)
     {
         String appDirectoryPath = StaticUtils.getAppDirectoryPath(DownloadActivity.this);
 
-        File pdfFile = new File(appDirectoryPath + getDisplayName + "." + types);
+        File pdfFile = new File(appDirectoryPath + displayName + "." + types);
         if (!pdfFile.exists()) {
             appDirectoryPath = StaticUtils.getLegacyAppDirectoryPath(DownloadActivity.this);
-            pdfFile = new File(appDirectoryPath + getDisplayName + "." + types);
+            pdfFile = new File(appDirectoryPath + displayName + "." + types);
         }
         if (!pdfFile.exists()) {
-            StaticUtils.ShowToast(DownloadActivity.this, "" + getString(R.string.file_may_be_deleted_externally));
+            StaticUtils.ShowToast(DownloadActivity.this, getString(R.string.file_may_be_deleted_externally));
         }else {
             showHorizontalVeticalReading(pdfFile.getAbsolutePath());
         }
@@ -385,8 +385,8 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
 
 
     @Override
-    public void onShare(DownloadModel note) {
-        ShareFile(note);
+    public void onShare(DownloadModel downloadPending) {
+        ShareFile(downloadPending);
     }
 
     @Override
@@ -465,27 +465,27 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
         }else {
             ShowDownloadRestart(downloadPending);
         }
-        openfile++;
-        if (openfile>=3){
-            openfile=1;
+        openCount++;
+        if (openCount>=3){
+            openCount=1;
             StaticUtils.showInterestialAdsDirectOld(DownloadActivity.this );
         }
     }
 
     @Override
-    public void onPause(DownloadModel note) {
-        PRDownloader.pause(note.getDownloadToken());
+    public void onPause(DownloadModel downloadPending) {
+        PRDownloader.pause(downloadPending.getDownloadToken());
     }
 
     @Override
-    public void onResume(DownloadModel note) {
-        Status status = PRDownloader.getStatus(note.getDownloadToken());
+    public void onResume(DownloadModel downloadPending) {
+        Status status = PRDownloader.getStatus(downloadPending.getDownloadToken());
         // An UNKNOWN status means the downloader no longer tracks this token, so it cannot be
         // resumed and the download starts over.
         if (status != null && status.name().equalsIgnoreCase("UNKNOWN")) {
-            onDeleteSilent(note);
+            onDeleteSilent(downloadPending);
         } else
-            PRDownloader.resume(note.getDownloadToken());
+            PRDownloader.resume(downloadPending.getDownloadToken());
     }
 
     /**
@@ -507,12 +507,12 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             PRDownloader.cancel(downloadPending.getDownloadToken());
             // The new entry is stored before the old one is deleted, so the title, URL, type and
             // image are read from the old object while it still exists.
-            DownloadModel downloadPending2 = createNote(downloadPending.getTitle(),
+            DownloadModel newDownload = createNote(downloadPending.getTitle(),
                     downloadPending.getUrl(), "0", downloadPending.getTypes(),
                     downloadPending.getImage_url());
             RealmHelper.DeleteDownlload(downloadPending);
 
-            new DownloadServiceTask(DownloadActivity.this, downloadPending2).execute();
+            new DownloadServiceTask(DownloadActivity.this, newDownload).execute();
             startActivity(new Intent(DownloadActivity.this, DownloadActivity.class));
             finish();
 
@@ -548,9 +548,9 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
     }
 
     @Override
-    public void onCancel(DownloadModel note) {
-        PRDownloader.cancel(note.getDownloadToken());
-        RealmHelper.DeleteDownlload(note);
+    public void onCancel(DownloadModel downloadPending) {
+        PRDownloader.cancel(downloadPending.getDownloadToken());
+        RealmHelper.DeleteDownlload(downloadPending);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
 import com.aldavik.bookpptdownloadpro.models.Library1CategoryModel;
 import com.aldavik.bookpptdownloadpro.utils.NetworkRequestLoader;
 import com.aldavik.bookpptdownloadpro.utils.StaticUtils;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +45,11 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.share) {
-            StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", "" + "APP SHARE");
+            StaticUtils.SendLogResponse("LOG_SHARE_RESPONSE", "APP SHARE");
             StaticUtils.shareText(Library1HomeActivity.this, getString(R.string.ebook_downloader), getString(R.string.try_the_latest_app));
         }
         if (item.getItemId() == R.id.rate) {
-            StaticUtils.SendLogResponse("LOG_RATE_CLICK", "" + "RATE APP");
+            StaticUtils.SendLogResponse("LOG_RATE_CLICK", "RATE APP");
             StaticUtils.OpenRateApp(Library1HomeActivity.this);
         }
 
@@ -82,19 +83,19 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
         StaticUtils.AppIntitalize(Library1HomeActivity.this);
 
         // Log Activity Start
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + this.getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", this.getClass().getSimpleName());
 
-        progressBar = (ProgressBar) findViewById(R.id.progresss);
+        progressBar = findViewById(R.id.progresss);
 
         libraryHomeAdapter = new Library1HomeAdapter(Library1HomeActivity.this, libraryCategoryModelList);
-        GridView gv = (GridView) findViewById(R.id.grid);
-        gv.setAdapter(libraryHomeAdapter);
+        GridView categoryGrid = findViewById(R.id.grid);
+        categoryGrid.setAdapter(libraryHomeAdapter);
 
         // Call Category Data API
-        NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, 0, null, "");
+        NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, Request.Method.GET, null, "");
 
         // Set Library Module Click Listener
-        gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Open Library button Click pressed
                 if (libraryCategoryModelList.size() > position) {
@@ -105,7 +106,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
                     data.put("id", libraryCategoryModelList.get(position).getUrl());
                     StaticUtils.ChangeActivity(Library1HomeActivity.this, Library1ViewActivity.class, data);
                 } else {
-                    StaticUtils.ShowToast(Library1HomeActivity.this, "" + getString(R.string.please_try_again_after_refresh));
+                    StaticUtils.ShowToast(Library1HomeActivity.this, getString(R.string.please_try_again_after_refresh));
                 }
             }
         });
@@ -126,7 +127,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
         if (response == null && tryTime == 1) {
             // Try Again
             tryTime = 2;
-            NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, 0, null, "");
+            NetworkRequestLoader.LoadData(Library1HomeActivity.this, "https://library-api.example/newlibrary_category.php", null, Library1HomeActivity.this, Request.Method.GET, null, "");
         } else if (response != null) {
             // Got Response
             // Fill with response json array and create the data model
@@ -153,7 +154,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
             } catch (JSONException e) {
                 StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                 e.printStackTrace();
-                StaticUtils.ShowToast(Library1HomeActivity.this, "" + getString(R.string.server_proble_try_again_later));
+                StaticUtils.ShowToast(Library1HomeActivity.this, getString(R.string.server_proble_try_again_later));
             }
         } else {
             // Got Null Error
@@ -171,7 +172,7 @@ public class Library1HomeActivity extends AppBaseActitivty implements NetworkReq
 
     @Override
     public void onErrorLoading(String error) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + this.getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", this.getClass().getSimpleName());
         progressBar.setVisibility(View.GONE);
         // Show Error Messege dialog
         StaticUtils.showDialog(Library1HomeActivity.this, "Error", "" + error, "RETRY", new DialogListener() {
