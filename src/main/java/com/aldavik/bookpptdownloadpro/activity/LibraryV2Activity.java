@@ -37,16 +37,16 @@ public class LibraryV2Activity extends AppBaseActitivty {
         setTitle(getString(R.string.library_v2));
         AppIntitalize(activity);
         SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
-        GridView lib2 = (GridView) findViewById(R.id.grid);
-        final List<LibraryV2CategoryModel> Streams = StaticUtils.getNewLibrary();
-        lib2.setAdapter(new LibraryV2HomeAdapter(activity, Streams));
-        lib2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        GridView grid = findViewById(R.id.grid);
+        final List<LibraryV2CategoryModel> categories = StaticUtils.getNewLibrary();
+        grid.setAdapter(new LibraryV2HomeAdapter(activity, categories));
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // LibraryV2BookActivity reads the category path from "url".
-                Map<String, String> mp = new HashMap<String, String>();
-                mp.put("url", Streams.get(i).getUrl());
-                ChangeActivity(activity, LibraryV2BookActivity.class, mp);
+                Map<String, String> extras = new HashMap<String, String>();
+                extras.put("url", categories.get(position).getUrl());
+                ChangeActivity(activity, LibraryV2BookActivity.class, extras);
             }
         });
     }
