@@ -72,10 +72,10 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
     private String search_text;
     private LibraryV2BookAdapter singleBookAdapter;
     ProgressDialog progressDialog;
-    private View view1;
+    private View sheetView;
     private TextView d_url;
     TextView d_size;
-    private BottomSheetDialog alBuilder;
+    private BottomSheetDialog bottomSheet;
 
     @Override
     protected void onStart() {
@@ -125,15 +125,15 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
      * search results and switches paging to search mode.
      */
     public void SearchBox() {
-        AlertDialog.Builder builders = new AlertDialog.Builder(LibraryV2BookActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(LibraryV2BookActivity.this);
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.search_box, null);
-        builders.setView(view);
+        builder.setView(view);
         final AutoCompleteTextView editText = view.findViewById(R.id.book_search);
         editText.setAdapter(new LocationAdapter(LibraryV2BookActivity.this, R.layout.list_item_auto));
 
         final Button btn = view.findViewById(R.id.dialog_search);
-        AlertDialog dialogs = builders.show();
+        AlertDialog dialog = builder.show();
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,19 +144,19 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                 }
                 // The search request asks for page 1, and paging restarts there so that load-more
                 // continues from page 2 of the search.
-                String url = "https://b-ok.global/s/" + Uri.encode(editText.getText().toString()) + "?page=1";
+                String searchUrl = "https://b-ok.global/s/" + Uri.encode(editText.getText().toString()) + "?page=1";
                 page = 1;
-                dialogs.dismiss();
+                dialog.dismiss();
                 LibraryV2BookActivity.this.setTitle("Search '" + editText.getText().toString() + "'");
                 search_text = editText.getText().toString();
                 progressBar.setVisibility(View.VISIBLE);
                 // The old size is read before clearing, so the removal notice covers every row
                 // that was on screen.
-                int exsisSize = bookLibraryList.size();
+                int oldSize = bookLibraryList.size();
 
                 bookLibraryList.clear();
-                singleBookAdapter.notifyItemRangeRemoved(0, exsisSize);
-                NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, url, null, LibraryV2BookActivity.this, 0, null, null);
+                singleBookAdapter.notifyItemRangeRemoved(0, oldSize);
+                NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, searchUrl, null, LibraryV2BookActivity.this, 0, null, null);
                 // After this, ShowData builds load-more pages from search_text rather than the
                 // category path.
                 is_search = true;
@@ -208,12 +208,9 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
             }
             progressDialog.show();
         }
-        final String url1 = data.getLink();
-        final String name = data.getDescription();
-        final String deletelik = data.getFtype();
-        // Arguments are passed in this order to ShowSizeDialog's parameters name, urlname,
-        // deletelik, title and image_url.
-        ShowSizeDialog(name, url1, data.getName(), deletelik, data.getThumb());
+        // Arguments are passed in this order to ShowSizeDialog's parameters description, link,
+        // bookName, fileType and image_url.
+        ShowSizeDialog(data.getDescription(), data.getLink(), data.getName(), data.getFtype(), data.getThumb());
 
     }
 
@@ -224,7 +221,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
     }
 
     @Override
-    public void onCompletedLoading(String results, String code) {
+    public void onCompletedLoading(String results, String tag) {
         StaticUtils.SendLogResponse("LOG_API_RESPONSE", "" + results);
 
         progressBar.setVisibility(View.GONE);
@@ -312,9 +309,9 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(LibraryV2BookActivity.this.getString(R.string.available_books));
-        view1 = getLayoutInflater().inflate(R.layout.book_dialog, null);
+        sheetView = getLayoutInflater().inflate(R.layout.book_dialog, null);
         progressDialog = new ProgressDialog(LibraryV2BookActivity.this);
-        alBuilder = new BottomSheetDialog(LibraryV2BookActivity.this);
+        bottomSheet = new BottomSheetDialog(LibraryV2BookActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(LibraryV2BookActivity.this.getString(R.string.please_wait));
         // A missing "url" extra shows a toast, opens LibraryV2Activity and finishes this screen.
@@ -332,9 +329,9 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
         progressBar = findViewById(R.id.progress);
         gridView = findViewById(R.id.list2);
-        NewLinearLayoutManager linearLayoutManager = new NewLinearLayoutManager(LibraryV2BookActivity.this, 2);
-        gridView.setLayoutManager(linearLayoutManager);
-        gridView.setLayoutManager(linearLayoutManager);
+        NewLinearLayoutManager layoutManager = new NewLinearLayoutManager(LibraryV2BookActivity.this, 2);
+        gridView.setLayoutManager(layoutManager);
+        gridView.setLayoutManager(layoutManager);
         singleBookAdapter = new LibraryV2BookAdapter(gridView, LibraryV2BookActivity.this, bookLibraryList, LibraryV2BookActivity.this);
         gridView.setAdapter(singleBookAdapter);
         singleBookAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -347,8 +344,8 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
             }
         });
         // The first category page is loaded here with page still at 1.
-        String url1 = "https://b-ok.global/categories/" + url + "?page=" + page;
-        NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, url1, null, LibraryV2BookActivity.this, 0, null, null);
+        String categoryUrl = "https://b-ok.global/categories/" + url + "?page=" + page;
+        NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, categoryUrl, null, LibraryV2BookActivity.this, 0, null, null);
     }
 
     /**
@@ -356,12 +353,12 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
      * with the current time. The model returned by RealmHelper is returned instead of the local
      * one.
      */
-    private DownloadModel createNote(String title, String url2, String status, String types, String image_url) {
+    private DownloadModel createDownload(String title, String downloadUrl, String status, String types, String image_url) {
         DownloadModel downloadModel = new DownloadModel();
         downloadModel.setSizes("0");
         downloadModel.setOpen(false);
         downloadModel.setTitle(title);
-        downloadModel.setUrl(url2);
+        downloadModel.setUrl(downloadUrl);
         downloadModel.setFile_path("");
         downloadModel.setImage_url(image_url);
         downloadModel.setStatus(status);
@@ -372,38 +369,38 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
     }
 
     /**
-     * One bottom sheet and one inflated view1 are reused on every call. Each call rebinds the
+     * One bottom sheet and one inflated sheetView are reused on every call. Each call rebinds the
      * texts, the cover and the button handlers, then starts the size check that decides whether
      * the sheet is shown.
      */
-    public void ShowSizeDialog(final String name, final String urlname, final String deletelik, final String title, final String image_url) {
+    public void ShowSizeDialog(final String description, final String link, final String bookName, final String fileType, final String image_url) {
 
-        // view1 stays attached to the sheet from the previous call. Android refuses to add a view
+        // sheetView stays attached to the sheet from the previous call. Android refuses to add a view
         // that already has a parent, so it is detached before setContentView.
-        if (view1.getParent() != null) {
-            ((ViewGroup) view1.getParent()).removeView(view1);
+        if (sheetView.getParent() != null) {
+            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
         }
-        alBuilder.setContentView(view1);
-        Button cnl = view1.findViewById(R.id.cnl);
-        d_url = view1.findViewById(R.id.d_url);
-        Button dload = view1.findViewById(R.id.dload);
-        TextView d_tt = view1.findViewById(R.id.d_tt);
-        TextView mainText = view1.findViewById(R.id.dss);
-        TextView d_text = view1.findViewById(R.id.d_text);
-        ImageView img = view1.findViewById(R.id.img);
-        ImageView img2 = view1.findViewById(R.id.img2);
+        bottomSheet.setContentView(sheetView);
+        Button cnl = sheetView.findViewById(R.id.cnl);
+        d_url = sheetView.findViewById(R.id.d_url);
+        Button dload = sheetView.findViewById(R.id.dload);
+        TextView d_tt = sheetView.findViewById(R.id.d_tt);
+        TextView mainText = sheetView.findViewById(R.id.dss);
+        TextView d_text = sheetView.findViewById(R.id.d_text);
+        ImageView cover = sheetView.findViewById(R.id.img);
+        ImageView noCover = sheetView.findViewById(R.id.img2);
 
 
-        d_size = view1.findViewById(R.id.dsize);
+        d_size = sheetView.findViewById(R.id.dsize);
 
-        String[] strings = deletelik.split(" ");
-        d_size.setText(name);
+        String[] strings = bookName.split(" ");
+        d_size.setText(description);
         d_text.setVisibility(View.GONE);
         d_size.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         d_size.setPadding(25, 25, 25, 25);
 
 
-        d_url.setText(urlname);
+        d_url.setText(link);
 
         Glide.with(LibraryV2BookActivity.this)
                 .load(image_url)
@@ -412,37 +409,37 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        img2.setVisibility(View.VISIBLE);
-                        img.setVisibility(View.GONE);
+                        noCover.setVisibility(View.VISIBLE);
+                        cover.setVisibility(View.GONE);
                         return true;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        img2.setVisibility(View.GONE);
-                        img.setVisibility(View.VISIBLE);
+                        noCover.setVisibility(View.GONE);
+                        cover.setVisibility(View.VISIBLE);
                         return false;
                     }
                 })
-                .into(img);
+                .into(cover);
 
 
         // Every non-word character becomes a space; for example "C++ Guide" shows as "C   Guide".
-        d_tt.setText(deletelik.replaceAll("\\W", " "));
+        d_tt.setText(bookName.replaceAll("\\W", " "));
 
         // Set so the sheet may still be shown when the size check finishes, even if a stop cleared
         // the flag earlier.
         active = true;
-        // The sheet is not shown here. FileSizeNew fetches urlname in the background and then
+        // The sheet is not shown here. FileSizeNew fetches link in the background and then
         // shows the sheet on the main thread.
-        new FileSizeNew().LoadData(urlname);
+        new FileSizeNew().LoadData(link);
 
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (null != alBuilder && alBuilder.isShowing()) {
-                    alBuilder.dismiss();
+                if (null != bottomSheet && bottomSheet.isShowing()) {
+                    bottomSheet.dismiss();
                 }
             }
         });
@@ -450,18 +447,18 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
             @Override
             public void onClick(View view) {
                 StaticUtils.showInterestialAdsDirectOld(LibraryV2BookActivity.this);
-                // The link is read back from d_url, which was set to urlname above.
+                // The link is read back from d_url, which was set to the link above.
                 String downloadUrl = d_url.getText().toString();
                 // The stored title swaps non-word characters for hyphens; for example "C++ Guide"
-                // becomes "C---Guide". The title parameter is stored as the type, and the status
+                // becomes "C---Guide". The fileType parameter is stored as the type, and the status
                 // starts at "0".
-                DownloadModel downloadModel = createNote(deletelik.replaceAll("\\W", "-"), downloadUrl, "0", title, image_url);
+                DownloadModel downloadModel = createDownload(bookName.replaceAll("\\W", "-"), downloadUrl, "0", fileType, image_url);
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + downloadModel.toString());
                 StaticUtils.ShowToast(LibraryV2BookActivity.this, LibraryV2BookActivity.this.getString(R.string.added_in_download_list));
                 // The sheet is closed before the download task starts; the entry is already saved
-                // by createNote.
-                if (null != alBuilder && alBuilder.isShowing()) {
-                    alBuilder.dismiss();
+                // by createDownload.
+                if (null != bottomSheet && bottomSheet.isShowing()) {
+                    bottomSheet.dismiss();
                 }
                 new DownloadServiceTask(LibraryV2BookActivity.this, downloadModel).execute();
             }
@@ -484,13 +481,12 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
 
         if (!is_search) {
             progressBar.setVisibility(View.VISIBLE);
-            String url1 = "https://b-ok.global/categories/" + url + "?page=" + page;
-            NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, url1, null, LibraryV2BookActivity.this, 0, null, null);
+            String categoryUrl = "https://b-ok.global/categories/" + url + "?page=" + page;
+            NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, categoryUrl, null, LibraryV2BookActivity.this, 0, null, null);
         } else {
             progressBar.setVisibility(View.VISIBLE);
-            // This local url hides the category field of the same name.
-            String url = "https://b-ok.global/s/" + Uri.encode(search_text) + "?page=" + page;
-            NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, url, null, LibraryV2BookActivity.this, 0, null, null);
+            String searchUrl = "https://b-ok.global/s/" + Uri.encode(search_text) + "?page=" + page;
+            NetworkRequestLoader.LoadData(LibraryV2BookActivity.this, searchUrl, null, LibraryV2BookActivity.this, 0, null, null);
         }
     }
 
@@ -509,7 +505,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
             try {
                 executor.execute(() -> {
                     //Background work here
-                    final String responses = HandleBackground(url);
+                    final String response = HandleBackground(url);
                     // Views and dialogs may only be touched on the main thread, so the result is
                     // handled through a main-looper Handler.
                     handler.post(() -> {
@@ -519,11 +515,11 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                         // "failed" result marks the file as corrupted, and so does a page
                         // containing "Downloads unavailable". A usable response leaves the text as
                         // it is.
-                        if (null == responses) {
+                        if (null == response) {
                             d_size.setText(LibraryV2BookActivity.this.getString(R.string.file_corrupted));
-                        } else if (responses.isEmpty() || responses.equals("failed")) {
+                        } else if (response.isEmpty() || response.equals("failed")) {
                             d_size.setText(LibraryV2BookActivity.this.getString(R.string.file_corrupted));
-                        } else if (responses.contains("Downloads unavailable")) {
+                        } else if (response.contains("Downloads unavailable")) {
                             d_size.setText(LibraryV2BookActivity.this.getString(R.string.file_corrupted));
                         }
 
@@ -543,9 +539,9 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                         }
                         // A sheet that is still showing from an earlier call is closed first, so
                         // show starts from a closed state.
-                        if (null != alBuilder) {
-                            if (alBuilder.isShowing()) {
-                                alBuilder.dismiss();
+                        if (null != bottomSheet) {
+                            if (bottomSheet.isShowing()) {
+                                bottomSheet.dismiss();
                             }
                         }
                         // The sheet is shown only while the screen is active and not finishing. A
@@ -554,7 +550,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                         if (active == true && !isFinishing()) {
                             try {
 
-                                alBuilder.show();
+                                bottomSheet.show();
 
                             } catch (WindowManager.BadTokenException e) {
 
