@@ -121,8 +121,8 @@ public class LocalBookActivity extends AppBaseActitivty {
      * Builds the file list from three sources in turn. A file the media store has already given is
      * not added again by a directory scan.
      */
-    private List<FileItems> read4() {
-        List<FileItems> fittemsList = new ArrayList<>();
+    private List<FileItems> readFileItems() {
+        List<FileItems> fileItemList = new ArrayList<>();
         ArrayList<Object> fileList = new ArrayList<Object>();
         Uri uri = MediaStore.Files.getContentUri("external");
         // The filter "media_type=0" keeps rows the media store does not classify as image, audio
@@ -158,7 +158,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                         fileItem.setPaths("" + file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("epub");
-                        fittemsList.add(fileItem);
+                        fileItemList.add(fileItem);
                     }
                     if (cursor.getString(1).lastIndexOf(".pdf") != -1) {
                         final File file = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)));
@@ -175,7 +175,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                         fileItem.setPaths("" + file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("pdf");
-                        fittemsList.add(fileItem);
+                        fileItemList.add(fileItem);
                     }
                     if (cursor.getString(1).lastIndexOf(".doc") != -1) {
                         final File file = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)));
@@ -192,7 +192,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                         fileItem.setPaths("" + file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("doc");
-                        fittemsList.add(fileItem);
+                        fileItemList.add(fileItem);
                     }
                     if (cursor.getString(1).lastIndexOf(".ppt") != -1) {
                         final File file = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)));
@@ -209,7 +209,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                         fileItem.setPaths("" + file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("ppt");
-                        fittemsList.add(fileItem);
+                        fileItemList.add(fileItem);
                     }
                 }
                 cursor.moveToNext();
@@ -219,70 +219,70 @@ public class LocalBookActivity extends AppBaseActitivty {
             cursor.close();
         }
         List<String> paths = new ArrayList<>();
-        for (FileItems item : fittemsList) {
+        for (FileItems item : fileItemList) {
             paths.add(item.getPaths());
         }
         // A missing or unreadable directory gives null from listFiles and is skipped. Only files
         // directly in each directory are listed, not subfolders.
-        File df = new File(getAppDirectoryPath(LocalBookActivity.this));
-        File[] files = df.listFiles();
+        File dir = new File(getAppDirectoryPath(LocalBookActivity.this));
+        File[] files = dir.listFiles();
         if (files != null) {
-            for (File imgFile : files) {
-                FileItems imgFileItem = AddFiles(imgFile);
-                if (imgFileItem != null && !paths.contains(imgFileItem.getPaths())) {
-                    fittemsList.add(imgFileItem);
+            for (File file : files) {
+                FileItems fileItem = toFileItem(file);
+                if (fileItem != null && !paths.contains(fileItem.getPaths())) {
+                    fileItemList.add(fileItem);
                 }
             }
         }
-        df = new File(getLegacyAppDirectoryPath(LocalBookActivity.this));
-        files = df.listFiles();
+        dir = new File(getLegacyAppDirectoryPath(LocalBookActivity.this));
+        files = dir.listFiles();
         if (files != null) {
-            for (File imgFile : files) {
-                FileItems imgFileItem = AddFiles(imgFile);
-                if (imgFileItem != null && !paths.contains(imgFileItem.getPaths())) {
-                    fittemsList.add(imgFileItem);
+            for (File file : files) {
+                FileItems fileItem = toFileItem(file);
+                if (fileItem != null && !paths.contains(fileItem.getPaths())) {
+                    fileItemList.add(fileItem);
                 }
             }
         }
-        return fittemsList;
+        return fileItemList;
     }
 
     /**
      * Unlike the media store check, this matches by the end of the name, so ".docx" and ".pptx"
      * files are left out. Returns null for any other type.
      */
-    private FileItems AddFiles(File imgFile) {
+    private FileItems toFileItem(File file) {
         FileItems fileItem = null;
-        if (imgFile.getName().endsWith(".epub")) {
+        if (file.getName().endsWith(".epub")) {
             fileItem = new FileItems();
-            fileItem.setNames(imgFile.getName());
-            fileItem.setSizes("" + imgFile.length());
-            fileItem.setPaths("" + imgFile.getAbsolutePath());
-            fileItem.setDates("" + imgFile.lastModified());
+            fileItem.setNames(file.getName());
+            fileItem.setSizes("" + file.length());
+            fileItem.setPaths("" + file.getAbsolutePath());
+            fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("epub");
             return fileItem;
-        } else if (imgFile.getName().endsWith(".doc")) {
+        } else if (file.getName().endsWith(".doc")) {
             fileItem = new FileItems();
-            fileItem.setNames(imgFile.getName());
-            fileItem.setSizes("" + imgFile.length());
-            fileItem.setPaths("" + imgFile.getAbsolutePath());
-            fileItem.setDates("" + imgFile.lastModified());
+            fileItem.setNames(file.getName());
+            fileItem.setSizes("" + file.length());
+            fileItem.setPaths("" + file.getAbsolutePath());
+            fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("doc");
             return fileItem;
-        } else if (imgFile.getName().endsWith(".pdf")) {
+        } else if (file.getName().endsWith(".pdf")) {
             fileItem = new FileItems();
-            fileItem.setNames(imgFile.getName());
-            fileItem.setSizes("" + imgFile.length());
-            fileItem.setPaths("" + imgFile.getAbsolutePath());
-            fileItem.setDates("" + imgFile.lastModified());
+            fileItem.setNames(file.getName());
+            fileItem.setSizes("" + file.length());
+            fileItem.setPaths("" + file.getAbsolutePath());
+            fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("pdf");
             return fileItem;
-        } else if (imgFile.getName().endsWith(".ppt")) {
+        } else if (file.getName().endsWith(".ppt")) {
             fileItem = new FileItems();
-            fileItem.setNames(imgFile.getName());
-            fileItem.setSizes("" + imgFile.length());
-            fileItem.setPaths("" + imgFile.getAbsolutePath());
-            fileItem.setDates("" + imgFile.lastModified());
+            fileItem.setNames(file.getName());
+            fileItem.setSizes("" + file.length());
+            fileItem.setPaths("" + file.getAbsolutePath());
+            fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("ppt");
             return fileItem;
         }
@@ -304,7 +304,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (listView != null) {
             listView.invalidate();
         }
-        staus = true;
+        refreshed = true;
         if (fileItems != null) {
             if (Build.VERSION.SDK_INT < 29) {
                 ChangeActivity(LocalBookActivity.this, LocalBookActivity.class, null);
@@ -367,13 +367,13 @@ public class LocalBookActivity extends AppBaseActitivty {
                     // other types to an outside app.
                     if (Build.VERSION_CODES.N >= android.os.Build.VERSION.SDK_INT) {
                         if (type.getText().toString().equalsIgnoreCase("epub")) {
-                            OpenBooks2(path.getText().toString(), type.getText().toString());
+                            OpenInReader(path.getText().toString(), type.getText().toString());
                         } else
                             OpenBooks(path.getText().toString(), type.getText().toString());
 
                     } else {
                         if (type.getText().toString().equalsIgnoreCase("epub")) {
-                            OpenBooks2(path.getText().toString(), type.getText().toString());
+                            OpenInReader(path.getText().toString(), type.getText().toString());
                         }else
                             OpenBooks(path.getText().toString(), type.getText().toString());
                     }
@@ -389,11 +389,11 @@ public class LocalBookActivity extends AppBaseActitivty {
         final ProgressBar progress = findViewById(R.id.progress);
         progress.setVisibility(View.GONE);
         fileItems = new ArrayList<>();
-        fileItems.addAll(read4());
+        fileItems.addAll(readFileItems());
         fileManagerAdapter = new LocalBookAdapter(this, fileItems);
         fileManagerAdapter.notifyDataSetChanged();
         listView.setHasFixedSize(true);
-        staus = false;
+        refreshed = false;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(linearLayoutManager);
@@ -413,8 +413,8 @@ public class LocalBookActivity extends AppBaseActitivty {
      * Checks the file still exists, since it may have been removed outside the app after the list
      * was built.
      */
-    private void OpenBooks2(final String s, String type) {
-        File file = new File(s);
+    private void OpenInReader(final String path, String type) {
+        File file = new File(path);
         if (!file.exists()) {
             ShowToast(LocalBookActivity.this, "" + getString(R.string.file_may_be_deleted_externally));
             return;
@@ -499,11 +499,11 @@ public class LocalBookActivity extends AppBaseActitivty {
             }
         }
         File file = new File(path);
-        MimeTypeMap myMime = MimeTypeMap.getSingleton();
+        MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
-        String mimeType = myMime.getMimeTypeFromExtension(ext);
+        String mimeType = mimeTypeMap.getMimeTypeFromExtension(ext);
         if (mimeType == null) {
-            mimeType = myMime.getMimeTypeFromExtension(type);
+            mimeType = mimeTypeMap.getMimeTypeFromExtension(type);
         }
         if (mimeType == null) {
             mimeType = "*/*";
@@ -512,11 +512,11 @@ public class LocalBookActivity extends AppBaseActitivty {
             Intent newIntent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION_CODES.N <= android.os.Build.VERSION.SDK_INT) {
                 newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri apkURI = FileProvider.getUriForFile(
+                Uri contentUri = FileProvider.getUriForFile(
                         LocalBookActivity.this,
                         getString(R.string.authority),
                         file);
-                newIntent.setDataAndType(apkURI, mimeType);
+                newIntent.setDataAndType(contentUri, mimeType);
             } else {
                 newIntent.setDataAndType(Uri.fromFile(file), mimeType);
             }
@@ -528,7 +528,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         }
     }
 
-    private boolean staus;
+    private boolean refreshed;
 
     /**
      * Back always goes to MainActivity and closes this screen.
