@@ -36,7 +36,7 @@ public class LibraryV2Activity extends AppBaseActitivty {
         AppCompatActivity activity = LibraryV2Activity.this;
         setTitle(getString(R.string.library_v2));
         AppIntitalize(activity);
-        SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
         GridView grid = findViewById(R.id.grid);
         final List<LibraryV2CategoryModel> categories = StaticUtils.getNewLibrary();
         grid.setAdapter(new LibraryV2HomeAdapter(activity, categories));
@@ -60,7 +60,7 @@ public class LibraryV2Activity extends AppBaseActitivty {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.share == item.getItemId()) {
-            SendLogResponse("LOG_SHARE_RESPONSE", "" + "APP SHARE");
+            SendLogResponse("LOG_SHARE_RESPONSE", "APP SHARE");
             shareText(LibraryV2Activity.this, getString(R.string.ebook_downloader), getString(R.string.try_the_latest_app));
         }
         if (R.id.rate == item.getItemId()) {

@@ -179,7 +179,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
      */
     public void onContinueFailed() {
         if (StaticUtils.getNoResult("library") >= 3) {
-            StaticUtils.SendLogResponse("LOG_CONTINUE_FAILED_RESPONSE", "" + getClass().getSimpleName());
+            StaticUtils.SendLogResponse("LOG_CONTINUE_FAILED_RESPONSE", getClass().getSimpleName());
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("As Per All Your Results You are Continue Getting Failed Results! So Try Some VPN App then Search Books!");
             builder.setTitle("Smart Suggestions");
@@ -266,7 +266,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
 
     @Override
     public void onErrorLoading(String error) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", getClass().getSimpleName());
         progressBar.setVisibility(View.GONE);
         // Retry restarts this screen with the same category "url" extra and finishes this
         // instance. Search state and loaded pages are not carried over.
@@ -326,7 +326,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
         url = getIntent().getStringExtra("url");
 
         StaticUtils.AppIntitalize(LibraryV2BookActivity.this);
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
         progressBar = findViewById(R.id.progress);
         gridView = findViewById(R.id.list2);
         NewLinearLayoutManager layoutManager = new NewLinearLayoutManager(LibraryV2BookActivity.this, 2);
@@ -453,7 +453,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                 // becomes "C---Guide". The fileType parameter is stored as the type, and the status
                 // starts at "0".
                 DownloadModel downloadModel = createDownload(bookName.replaceAll("\\W", "-"), downloadUrl, "0", fileType, image_url);
-                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", "" + downloadModel.toString());
+                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", downloadModel.toString());
                 StaticUtils.ShowToast(LibraryV2BookActivity.this, LibraryV2BookActivity.this.getString(R.string.added_in_download_list));
                 // The sheet is closed before the download task starts; the entry is already saved
                 // by createDownload.

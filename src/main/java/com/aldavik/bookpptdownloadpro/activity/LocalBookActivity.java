@@ -155,7 +155,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                         FileItems fileItem = new FileItems();
                         fileItem.setNames(file.getName());
                         fileItem.setSizes("" + file.length());
-                        fileItem.setPaths("" + file.getAbsolutePath());
+                        fileItem.setPaths(file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("epub");
                         fileItemList.add(fileItem);
@@ -172,7 +172,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                         FileItems fileItem = new FileItems();
                         fileItem.setNames(file.getName());
                         fileItem.setSizes("" + file.length());
-                        fileItem.setPaths("" + file.getAbsolutePath());
+                        fileItem.setPaths(file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("pdf");
                         fileItemList.add(fileItem);
@@ -189,7 +189,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                         FileItems fileItem = new FileItems();
                         fileItem.setNames(file.getName());
                         fileItem.setSizes("" + file.length());
-                        fileItem.setPaths("" + file.getAbsolutePath());
+                        fileItem.setPaths(file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("doc");
                         fileItemList.add(fileItem);
@@ -206,7 +206,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                         FileItems fileItem = new FileItems();
                         fileItem.setNames(file.getName());
                         fileItem.setSizes("" + file.length());
-                        fileItem.setPaths("" + file.getAbsolutePath());
+                        fileItem.setPaths(file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("ppt");
                         fileItemList.add(fileItem);
@@ -257,7 +257,7 @@ public class LocalBookActivity extends AppBaseActitivty {
             fileItem = new FileItems();
             fileItem.setNames(file.getName());
             fileItem.setSizes("" + file.length());
-            fileItem.setPaths("" + file.getAbsolutePath());
+            fileItem.setPaths(file.getAbsolutePath());
             fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("epub");
             return fileItem;
@@ -265,7 +265,7 @@ public class LocalBookActivity extends AppBaseActitivty {
             fileItem = new FileItems();
             fileItem.setNames(file.getName());
             fileItem.setSizes("" + file.length());
-            fileItem.setPaths("" + file.getAbsolutePath());
+            fileItem.setPaths(file.getAbsolutePath());
             fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("doc");
             return fileItem;
@@ -273,7 +273,7 @@ public class LocalBookActivity extends AppBaseActitivty {
             fileItem = new FileItems();
             fileItem.setNames(file.getName());
             fileItem.setSizes("" + file.length());
-            fileItem.setPaths("" + file.getAbsolutePath());
+            fileItem.setPaths(file.getAbsolutePath());
             fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("pdf");
             return fileItem;
@@ -281,7 +281,7 @@ public class LocalBookActivity extends AppBaseActitivty {
             fileItem = new FileItems();
             fileItem.setNames(file.getName());
             fileItem.setSizes("" + file.length());
-            fileItem.setPaths("" + file.getAbsolutePath());
+            fileItem.setPaths(file.getAbsolutePath());
             fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("ppt");
             return fileItem;
@@ -328,10 +328,10 @@ public class LocalBookActivity extends AppBaseActitivty {
         AppCompatActivity activity = LocalBookActivity.this;
         setTitle(getString(R.string.documents));
         AppIntitalize(activity);
-        SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getString(R.string.please_wait));
-        progressDialog.setMessage("" + getString(R.string.loading_files));
+        progressDialog.setMessage(getString(R.string.loading_files));
         progressDialog.setCancelable(false);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -347,7 +347,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (!checkPermission()) {
                 requestPermission();
-                ShowToast(LocalBookActivity.this, "" + getString(R.string.please_reopen_file));
+                ShowToast(LocalBookActivity.this, getString(R.string.please_reopen_file));
                 return;
             }
         }
@@ -416,7 +416,7 @@ public class LocalBookActivity extends AppBaseActitivty {
     private void OpenInReader(final String path, String type) {
         File file = new File(path);
         if (!file.exists()) {
-            ShowToast(LocalBookActivity.this, "" + getString(R.string.file_may_be_deleted_externally));
+            ShowToast(LocalBookActivity.this, getString(R.string.file_may_be_deleted_externally));
             return;
         }
         showHorizontalVeticalReading(file.getAbsolutePath());
@@ -494,7 +494,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (!checkPermission()) {
                 requestPermission();
-                ShowToast(LocalBookActivity.this, "" + getString(R.string.please_open_again_after_permission_allowed));
+                ShowToast(LocalBookActivity.this, getString(R.string.please_open_again_after_permission_allowed));
                 return;
             }
         }

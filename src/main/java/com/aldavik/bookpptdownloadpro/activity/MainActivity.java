@@ -32,7 +32,7 @@ public class MainActivity extends AppBaseActitivty implements NetworkRequestList
         setContentView(R.layout.activity_main);
         StaticUtils.AppIntitalize(this);
         StaticUtils.appInit();
-        StaticUtils.SendLogResponse(StaticUtils.LOG_ACTIVITY_START, "" + getClass().getSimpleName());
+        StaticUtils.SendLogResponse(StaticUtils.LOG_ACTIVITY_START, getClass().getSimpleName());
         StaticUtils.showBannerAds(this, (FrameLayout) findViewById(R.id.smart_banner), this);
         NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
 

@@ -25,7 +25,7 @@ public class MoreApp extends AppBaseActitivty {
         // Runs before the start log so that whatever AppIntitalize sets up exists when
         // SendLogResponse is called.
         StaticUtils.AppIntitalize(this);
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", ""+getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
 
 
         CardView chat = findViewById(R.id.chatone);

@@ -83,7 +83,7 @@ public class NotificationActivity extends AppBaseActitivty implements NetworkReq
         setTitle("Notifications");
 
         StaticUtils.AppIntitalize(this);
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", ""+getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
 
         listView = findViewById(R.id.web);
         progressBar = findViewById(R.id.progress);
@@ -144,7 +144,7 @@ public class NotificationActivity extends AppBaseActitivty implements NetworkReq
      */
     @Override
     public void onErrorLoading(String error) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", ""+getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", getClass().getSimpleName());
         progressBar.setVisibility(View.GONE);
 
     }

@@ -62,23 +62,23 @@ public class WalkThroughActivity extends AppBaseActitivty {
             getSupportActionBar().hide();
 
         StaticUtils.SendLogResponse("LOG_ACTIVITY_START"
-                               , "" + getClass().getSimpleName());
+                               , getClass().getSimpleName());
         viewPager = findViewById(R.id.view_pager);
         btnNext = findViewById(R.id.btn_next);
 
-        about_title_array.add("" + getString(R.string.popular_books));
-        about_title_array.add("" + getString(R.string.daily_ebook));
-        about_title_array.add("" + getString(R.string.library_v2));
-        about_title_array.add("" + getString(R.string.new_library));
-        about_title_array.add("" + getString(R.string.downloads));
-        about_title_array.add("" + getString(R.string.own_documents));
+        about_title_array.add(getString(R.string.popular_books));
+        about_title_array.add(getString(R.string.daily_ebook));
+        about_title_array.add(getString(R.string.library_v2));
+        about_title_array.add(getString(R.string.new_library));
+        about_title_array.add(getString(R.string.downloads));
+        about_title_array.add(getString(R.string.own_documents));
 
-        about_description_array.add("" + getString(R.string.browse_daily_new_ebook));
-        about_description_array.add("" + getString(R.string.grab_daily_new_ebook));
-        about_description_array.add("" + getString(R.string.mllion_of_book_in));
-        about_description_array.add("" + getString(R.string.new_library_contains_more_than));
-        about_description_array.add("" + getString(R.string.here_you_get));
-        about_description_array.add("" + getString(R.string.don_know));
+        about_description_array.add(getString(R.string.browse_daily_new_ebook));
+        about_description_array.add(getString(R.string.grab_daily_new_ebook));
+        about_description_array.add(getString(R.string.mllion_of_book_in));
+        about_description_array.add(getString(R.string.new_library_contains_more_than));
+        about_description_array.add(getString(R.string.here_you_get));
+        about_description_array.add(getString(R.string.don_know));
 
         about_images_array.add(R.drawable.vector1);
         about_images_array.add(R.drawable.vector2);
