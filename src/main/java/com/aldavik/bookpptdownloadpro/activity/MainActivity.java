@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.AutoCompleteTextView;
-import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.aldavik.bookpptdownloadpro.R;
@@ -33,7 +32,7 @@ public class MainActivity extends AppBaseActitivty implements NetworkRequestList
         StaticUtils.AppIntitalize(this);
         StaticUtils.appInit();
         StaticUtils.SendLogResponse(StaticUtils.LOG_ACTIVITY_START, getClass().getSimpleName());
-        StaticUtils.showBannerAds(this, (FrameLayout) findViewById(R.id.smart_banner), this);
+        StaticUtils.showBannerAds(this, findViewById(R.id.smart_banner), this);
         NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
 
         open(R.id.moreapp, MoreApp.class);

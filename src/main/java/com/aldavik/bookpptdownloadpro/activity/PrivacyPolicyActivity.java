@@ -21,7 +21,7 @@ public class PrivacyPolicyActivity extends AppBaseActitivty {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_dialog);
 
-        Button next=(Button)findViewById(R.id.accept);
+        Button next=findViewById(R.id.accept);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -34,7 +34,7 @@ public class PrivacyPolicyActivity extends AppBaseActitivty {
             }
         });
 
-        WebView privacy_content=(WebView)findViewById(R.id.privacy_content);
+        WebView privacy_content=findViewById(R.id.privacy_content);
         // Loaded from the app's assets, so the page shows without network access.
         privacy_content.loadUrl("file:///android_asset/privacy.html");
     }
