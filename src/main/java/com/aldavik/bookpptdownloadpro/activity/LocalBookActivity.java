@@ -306,7 +306,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         }
         refreshed = true;
         if (fileItems != null) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 ChangeActivity(LocalBookActivity.this, LocalBookActivity.class, null);
                 finish();
             } else {
