@@ -172,14 +172,14 @@ public class MoreApp extends AppBaseActitivty {
     }
 
     /**
-     * Logs the tap and records an "app_download" analytics event with app_name set to reader
+     * Logs the tap and records an "app_download" analytics event with app_name set to appName
      * before the link opens, so the event is counted even if no app can handle it. startActivity
      * throws ActivityNotFoundException when nothing on the device can view the URI, and nothing
      * here catches it.
      */
-    private void openWeb(String reader, String link) {
-        StaticUtils.SendLogResponse("LOG_MORE_APP", "OPEN APP " + reader);
-        StaticUtils.SendFirebaseEventEvent(MoreApp.this, "app_download", "app_name", reader);
+    private void openWeb(String appName, String link) {
+        StaticUtils.SendLogResponse("LOG_MORE_APP", "OPEN APP " + appName);
+        StaticUtils.SendFirebaseEventEvent(MoreApp.this, "app_download", "app_name", appName);
         // ACTION_VIEW on an https store URL lets the system choose the store app or a browser.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(link));
