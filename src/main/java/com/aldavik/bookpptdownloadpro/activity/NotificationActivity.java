@@ -113,15 +113,15 @@ public class NotificationActivity extends AppBaseActitivty implements NetworkReq
     }
 
     @Override
-    public void onCompletedLoading(String response, String ob) {
+    public void onCompletedLoading(String response, String tag) {
         StaticUtils.SendLogResponse("LOG_API_RESPONSE", ""+response);
         // Expects a JSON array of strings. If parsing fails partway, the items read before the
         // failure stay in the list and are still shown.
         List<String> apiResponseList = new ArrayList<>();
         try {
-            JSONArray ja = new JSONArray(response);
-            for (int i = 0; i < ja.length(); i++) {
-                apiResponseList.add(ja.getString(i));
+            JSONArray notifications = new JSONArray(response);
+            for (int i = 0; i < notifications.length(); i++) {
+                apiResponseList.add(notifications.getString(i));
             }
         } catch (JSONException e) {
             StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
