@@ -43,16 +43,16 @@ public class WalkThroughActivity extends AppBaseActitivty {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
     private ViewPager viewPager;
     private Button btnNext;
-    private StaticUtils constant;
+    private StaticUtils prefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class WalkThroughActivity extends AppBaseActitivty {
 
         MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter();
         viewPager.setAdapter(myViewPagerAdapter);
-        constant = new StaticUtils(this);
+        prefs = new StaticUtils(this);
         viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
         viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.viewpager_margin_overlap));
         // A limit of 5 with six pages keeps every card in memory, so the pager never destroys or
@@ -134,8 +134,8 @@ public class WalkThroughActivity extends AppBaseActitivty {
                 } else {
                     // The stored "lang" value, or "en" when unset, is applied to the app resources
                     // before MainActivity starts, so it opens in that language.
-                    if (constant.Contains("lang")) {
-                        setlocale(constant.GetValue("lang"));
+                    if (prefs.Contains("lang")) {
+                        setlocale(prefs.GetValue("lang"));
                     } else {
                         setlocale("en");
                     }
@@ -146,15 +146,15 @@ public class WalkThroughActivity extends AppBaseActitivty {
 
             }
         });
-        // constant is always assigned above, so this check never fails. A stored "already" key
+        // prefs is always assigned above, so this check never fails. A stored "already" key
         // marks that the walkthrough was seen; the first run writes it, so every later launch
         // skips to MainActivity. A recreated walkthrough (e.g. after a rotation) carries on.
-        if(constant!=null)
+        if(prefs!=null)
         {
-            if(savedInstanceState == null && constant.Contains("already"))
+            if(savedInstanceState == null && prefs.Contains("already"))
             {
-                if (constant.Contains("lang")) {
-                    setlocale(constant.GetValue("lang"));
+                if (prefs.Contains("lang")) {
+                    setlocale(prefs.GetValue("lang"));
                 } else {
                     setlocale("en");
                 }
@@ -163,7 +163,7 @@ public class WalkThroughActivity extends AppBaseActitivty {
             }
             else
             {
-                constant.SetValue("already","already");
+                prefs.SetValue("already","already");
             }
         }
 
@@ -237,8 +237,8 @@ public class WalkThroughActivity extends AppBaseActitivty {
      * Changes the locale on the shared Resources configuration, which affects later resource
      * lookups across the app and not only this activity.
      */
-    private void setlocale(String lan) {
-        Locale locale = new Locale(lan);
+    private void setlocale(String language) {
+        Locale locale = new Locale(language);
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
