@@ -46,7 +46,7 @@ public class MainActivity extends AppBaseActitivty implements NetworkRequestList
         open(R.id.library_latest, LibraryV3ActivityNew.class);
         AutoCompleteTextView keyword = findViewById(R.id.keyword);
         RadioGroup ftype = findViewById(R.id.ftype);
-        RadioGroup radio = findViewById(R.id.radio);
+        RadioGroup speed = findViewById(R.id.radio);
         findViewById(R.id.search).setOnClickListener(view -> {
             if (keyword.getText().toString().trim().isEmpty()) {
                 keyword.setError(getString(R.string.please_enter_book));
@@ -55,7 +55,7 @@ public class MainActivity extends AppBaseActitivty implements NetworkRequestList
             Map<String, String> search = new HashMap<>();
             search.put("file", keyword.getText().toString().trim());
             search.put("type", ftype.getCheckedRadioButtonId() == R.id.ppt ? "ppt" : ftype.getCheckedRadioButtonId() == R.id.doc ? "doc" : "pdf");
-            search.put("stype", radio.getCheckedRadioButtonId() == R.id.fast ? "f" : "s");
+            search.put("stype", speed.getCheckedRadioButtonId() == R.id.fast ? "f" : "s");
             StaticUtils.ChangeActivity(this, OldSearchBooksActivtiy.class, search);
         });
         findViewById(R.id.change_lang).setOnClickListener(view -> {
