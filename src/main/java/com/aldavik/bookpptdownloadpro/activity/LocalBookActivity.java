@@ -444,8 +444,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                 openEpubReader(filepath, Config.AllowedDirection.ONLY_VERTICAL);
             }
         });
-        AlertDialog b = dialogBuilder.create();
-        b.show();
+        dialogBuilder.create().show();
     }
 
 
