@@ -121,8 +121,8 @@ public class LocalBookActivity extends AppBaseActitivty {
      * Builds the file list from three sources in turn. A file the media store has already given is
      * not added again by a directory scan.
      */
-    private List<FileItems> read4() {
-        List<FileItems> fittemsList = new ArrayList<>();
+    private List<FileItems> readFileItems() {
+        List<FileItems> fileItemList = new ArrayList<>();
         ArrayList<Object> fileList = new ArrayList<Object>();
         Uri uri = MediaStore.Files.getContentUri("external");
         // The filter "media_type=0" keeps rows the media store does not classify as image, audio
@@ -155,10 +155,10 @@ public class LocalBookActivity extends AppBaseActitivty {
                         FileItems fileItem = new FileItems();
                         fileItem.setNames(file.getName());
                         fileItem.setSizes("" + file.length());
-                        fileItem.setPaths("" + file.getAbsolutePath());
+                        fileItem.setPaths(file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("epub");
-                        fittemsList.add(fileItem);
+                        fileItemList.add(fileItem);
                     }
                     if (cursor.getString(1).lastIndexOf(".pdf") != -1) {
                         final File file = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)));
@@ -172,10 +172,10 @@ public class LocalBookActivity extends AppBaseActitivty {
                         FileItems fileItem = new FileItems();
                         fileItem.setNames(file.getName());
                         fileItem.setSizes("" + file.length());
-                        fileItem.setPaths("" + file.getAbsolutePath());
+                        fileItem.setPaths(file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("pdf");
-                        fittemsList.add(fileItem);
+                        fileItemList.add(fileItem);
                     }
                     if (cursor.getString(1).lastIndexOf(".doc") != -1) {
                         final File file = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)));
@@ -189,10 +189,10 @@ public class LocalBookActivity extends AppBaseActitivty {
                         FileItems fileItem = new FileItems();
                         fileItem.setNames(file.getName());
                         fileItem.setSizes("" + file.length());
-                        fileItem.setPaths("" + file.getAbsolutePath());
+                        fileItem.setPaths(file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("doc");
-                        fittemsList.add(fileItem);
+                        fileItemList.add(fileItem);
                     }
                     if (cursor.getString(1).lastIndexOf(".ppt") != -1) {
                         final File file = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)));
@@ -206,10 +206,10 @@ public class LocalBookActivity extends AppBaseActitivty {
                         FileItems fileItem = new FileItems();
                         fileItem.setNames(file.getName());
                         fileItem.setSizes("" + file.length());
-                        fileItem.setPaths("" + file.getAbsolutePath());
+                        fileItem.setPaths(file.getAbsolutePath());
                         fileItem.setDates("" + file.lastModified());
                         fileItem.setTypes("ppt");
-                        fittemsList.add(fileItem);
+                        fileItemList.add(fileItem);
                     }
                 }
                 cursor.moveToNext();
@@ -219,70 +219,70 @@ public class LocalBookActivity extends AppBaseActitivty {
             cursor.close();
         }
         List<String> paths = new ArrayList<>();
-        for (FileItems item : fittemsList) {
+        for (FileItems item : fileItemList) {
             paths.add(item.getPaths());
         }
         // A missing or unreadable directory gives null from listFiles and is skipped. Only files
         // directly in each directory are listed, not subfolders.
-        File df = new File(getAppDirectoryPath(LocalBookActivity.this));
-        File[] files = df.listFiles();
+        File dir = new File(getAppDirectoryPath(LocalBookActivity.this));
+        File[] files = dir.listFiles();
         if (files != null) {
-            for (File imgFile : files) {
-                FileItems imgFileItem = AddFiles(imgFile);
-                if (imgFileItem != null && !paths.contains(imgFileItem.getPaths())) {
-                    fittemsList.add(imgFileItem);
+            for (File file : files) {
+                FileItems fileItem = toFileItem(file);
+                if (fileItem != null && !paths.contains(fileItem.getPaths())) {
+                    fileItemList.add(fileItem);
                 }
             }
         }
-        df = new File(getLegacyAppDirectoryPath(LocalBookActivity.this));
-        files = df.listFiles();
+        dir = new File(getLegacyAppDirectoryPath(LocalBookActivity.this));
+        files = dir.listFiles();
         if (files != null) {
-            for (File imgFile : files) {
-                FileItems imgFileItem = AddFiles(imgFile);
-                if (imgFileItem != null && !paths.contains(imgFileItem.getPaths())) {
-                    fittemsList.add(imgFileItem);
+            for (File file : files) {
+                FileItems fileItem = toFileItem(file);
+                if (fileItem != null && !paths.contains(fileItem.getPaths())) {
+                    fileItemList.add(fileItem);
                 }
             }
         }
-        return fittemsList;
+        return fileItemList;
     }
 
     /**
      * Unlike the media store check, this matches by the end of the name, so ".docx" and ".pptx"
      * files are left out. Returns null for any other type.
      */
-    private FileItems AddFiles(File imgFile) {
+    private FileItems toFileItem(File file) {
         FileItems fileItem = null;
-        if (imgFile.getName().endsWith(".epub")) {
+        if (file.getName().endsWith(".epub")) {
             fileItem = new FileItems();
-            fileItem.setNames(imgFile.getName());
-            fileItem.setSizes("" + imgFile.length());
-            fileItem.setPaths("" + imgFile.getAbsolutePath());
-            fileItem.setDates("" + imgFile.lastModified());
+            fileItem.setNames(file.getName());
+            fileItem.setSizes("" + file.length());
+            fileItem.setPaths(file.getAbsolutePath());
+            fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("epub");
             return fileItem;
-        } else if (imgFile.getName().endsWith(".doc")) {
+        } else if (file.getName().endsWith(".doc")) {
             fileItem = new FileItems();
-            fileItem.setNames(imgFile.getName());
-            fileItem.setSizes("" + imgFile.length());
-            fileItem.setPaths("" + imgFile.getAbsolutePath());
-            fileItem.setDates("" + imgFile.lastModified());
+            fileItem.setNames(file.getName());
+            fileItem.setSizes("" + file.length());
+            fileItem.setPaths(file.getAbsolutePath());
+            fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("doc");
             return fileItem;
-        } else if (imgFile.getName().endsWith(".pdf")) {
+        } else if (file.getName().endsWith(".pdf")) {
             fileItem = new FileItems();
-            fileItem.setNames(imgFile.getName());
-            fileItem.setSizes("" + imgFile.length());
-            fileItem.setPaths("" + imgFile.getAbsolutePath());
-            fileItem.setDates("" + imgFile.lastModified());
+            fileItem.setNames(file.getName());
+            fileItem.setSizes("" + file.length());
+            fileItem.setPaths(file.getAbsolutePath());
+            fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("pdf");
             return fileItem;
-        } else if (imgFile.getName().endsWith(".ppt")) {
+        } else if (file.getName().endsWith(".ppt")) {
             fileItem = new FileItems();
-            fileItem.setNames(imgFile.getName());
-            fileItem.setSizes("" + imgFile.length());
-            fileItem.setPaths("" + imgFile.getAbsolutePath());
-            fileItem.setDates("" + imgFile.lastModified());
+            fileItem.setNames(file.getName());
+            fileItem.setSizes("" + file.length());
+            fileItem.setPaths(file.getAbsolutePath());
+            fileItem.setDates("" + file.lastModified());
             fileItem.setTypes("ppt");
             return fileItem;
         }
@@ -304,9 +304,9 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (listView != null) {
             listView.invalidate();
         }
-        staus = true;
+        refreshed = true;
         if (fileItems != null) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 ChangeActivity(LocalBookActivity.this, LocalBookActivity.class, null);
                 finish();
             } else {
@@ -328,10 +328,10 @@ public class LocalBookActivity extends AppBaseActitivty {
         AppCompatActivity activity = LocalBookActivity.this;
         setTitle(getString(R.string.documents));
         AppIntitalize(activity);
-        SendLogResponse("LOG_ACTIVITY_START", "" + getClass().getSimpleName());
+        SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getString(R.string.please_wait));
-        progressDialog.setMessage("" + getString(R.string.loading_files));
+        progressDialog.setMessage(getString(R.string.loading_files));
         progressDialog.setCancelable(false);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -347,7 +347,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (!checkPermission()) {
                 requestPermission();
-                ShowToast(LocalBookActivity.this, "" + getString(R.string.please_reopen_file));
+                ShowToast(LocalBookActivity.this, getString(R.string.please_reopen_file));
                 return;
             }
         }
@@ -367,13 +367,13 @@ public class LocalBookActivity extends AppBaseActitivty {
                     // other types to an outside app.
                     if (Build.VERSION_CODES.N >= android.os.Build.VERSION.SDK_INT) {
                         if (type.getText().toString().equalsIgnoreCase("epub")) {
-                            OpenBooks2(path.getText().toString(), type.getText().toString());
+                            OpenInReader(path.getText().toString(), type.getText().toString());
                         } else
                             OpenBooks(path.getText().toString(), type.getText().toString());
 
                     } else {
                         if (type.getText().toString().equalsIgnoreCase("epub")) {
-                            OpenBooks2(path.getText().toString(), type.getText().toString());
+                            OpenInReader(path.getText().toString(), type.getText().toString());
                         }else
                             OpenBooks(path.getText().toString(), type.getText().toString());
                     }
@@ -389,11 +389,11 @@ public class LocalBookActivity extends AppBaseActitivty {
         final ProgressBar progress = findViewById(R.id.progress);
         progress.setVisibility(View.GONE);
         fileItems = new ArrayList<>();
-        fileItems.addAll(read4());
+        fileItems.addAll(readFileItems());
         fileManagerAdapter = new LocalBookAdapter(this, fileItems);
         fileManagerAdapter.notifyDataSetChanged();
         listView.setHasFixedSize(true);
-        staus = false;
+        refreshed = false;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(linearLayoutManager);
@@ -413,10 +413,10 @@ public class LocalBookActivity extends AppBaseActitivty {
      * Checks the file still exists, since it may have been removed outside the app after the list
      * was built.
      */
-    private void OpenBooks2(final String s, String type) {
-        File file = new File(s);
+    private void OpenInReader(final String path, String type) {
+        File file = new File(path);
         if (!file.exists()) {
-            ShowToast(LocalBookActivity.this, "" + getString(R.string.file_may_be_deleted_externally));
+            ShowToast(LocalBookActivity.this, getString(R.string.file_may_be_deleted_externally));
             return;
         }
         showHorizontalVeticalReading(file.getAbsolutePath());
@@ -444,8 +444,7 @@ public class LocalBookActivity extends AppBaseActitivty {
                 openEpubReader(filepath, Config.AllowedDirection.ONLY_VERTICAL);
             }
         });
-        AlertDialog b = dialogBuilder.create();
-        b.show();
+        dialogBuilder.create().show();
     }
 
 
@@ -494,16 +493,16 @@ public class LocalBookActivity extends AppBaseActitivty {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (!checkPermission()) {
                 requestPermission();
-                ShowToast(LocalBookActivity.this, "" + getString(R.string.please_open_again_after_permission_allowed));
+                ShowToast(LocalBookActivity.this, getString(R.string.please_open_again_after_permission_allowed));
                 return;
             }
         }
         File file = new File(path);
-        MimeTypeMap myMime = MimeTypeMap.getSingleton();
+        MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
-        String mimeType = myMime.getMimeTypeFromExtension(ext);
+        String mimeType = mimeTypeMap.getMimeTypeFromExtension(ext);
         if (mimeType == null) {
-            mimeType = myMime.getMimeTypeFromExtension(type);
+            mimeType = mimeTypeMap.getMimeTypeFromExtension(type);
         }
         if (mimeType == null) {
             mimeType = "*/*";
@@ -512,11 +511,11 @@ public class LocalBookActivity extends AppBaseActitivty {
             Intent newIntent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION_CODES.N <= android.os.Build.VERSION.SDK_INT) {
                 newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri apkURI = FileProvider.getUriForFile(
+                Uri contentUri = FileProvider.getUriForFile(
                         LocalBookActivity.this,
                         getString(R.string.authority),
                         file);
-                newIntent.setDataAndType(apkURI, mimeType);
+                newIntent.setDataAndType(contentUri, mimeType);
             } else {
                 newIntent.setDataAndType(Uri.fromFile(file), mimeType);
             }
@@ -528,7 +527,7 @@ public class LocalBookActivity extends AppBaseActitivty {
         }
     }
 
-    private boolean staus;
+    private boolean refreshed;
 
     /**
      * Back always goes to MainActivity and closes this screen.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.AutoCompleteTextView;
-import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.aldavik.bookpptdownloadpro.R;
@@ -32,8 +31,8 @@ public class MainActivity extends AppBaseActitivty implements NetworkRequestList
         setContentView(R.layout.activity_main);
         StaticUtils.AppIntitalize(this);
         StaticUtils.appInit();
-        StaticUtils.SendLogResponse(StaticUtils.LOG_ACTIVITY_START, "" + getClass().getSimpleName());
-        StaticUtils.showBannerAds(this, (FrameLayout) findViewById(R.id.smart_banner), this);
+        StaticUtils.SendLogResponse(StaticUtils.LOG_ACTIVITY_START, getClass().getSimpleName());
+        StaticUtils.showBannerAds(this, findViewById(R.id.smart_banner), this);
         NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
 
         open(R.id.moreapp, MoreApp.class);
@@ -47,7 +46,7 @@ public class MainActivity extends AppBaseActitivty implements NetworkRequestList
         open(R.id.library_latest, LibraryV3ActivityNew.class);
         AutoCompleteTextView keyword = findViewById(R.id.keyword);
         RadioGroup ftype = findViewById(R.id.ftype);
-        RadioGroup radio = findViewById(R.id.radio);
+        RadioGroup speed = findViewById(R.id.radio);
         findViewById(R.id.search).setOnClickListener(view -> {
             if (keyword.getText().toString().trim().isEmpty()) {
                 keyword.setError(getString(R.string.please_enter_book));
@@ -56,7 +55,7 @@ public class MainActivity extends AppBaseActitivty implements NetworkRequestList
             Map<String, String> search = new HashMap<>();
             search.put("file", keyword.getText().toString().trim());
             search.put("type", ftype.getCheckedRadioButtonId() == R.id.ppt ? "ppt" : ftype.getCheckedRadioButtonId() == R.id.doc ? "doc" : "pdf");
-            search.put("stype", radio.getCheckedRadioButtonId() == R.id.fast ? "f" : "s");
+            search.put("stype", speed.getCheckedRadioButtonId() == R.id.fast ? "f" : "s");
             StaticUtils.ChangeActivity(this, OldSearchBooksActivtiy.class, search);
         });
         findViewById(R.id.change_lang).setOnClickListener(view -> {

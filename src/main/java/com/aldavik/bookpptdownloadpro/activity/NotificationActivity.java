@@ -83,7 +83,7 @@ public class NotificationActivity extends AppBaseActitivty implements NetworkReq
         setTitle("Notifications");
 
         StaticUtils.AppIntitalize(this);
-        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", ""+getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
 
         listView = findViewById(R.id.web);
         progressBar = findViewById(R.id.progress);
@@ -113,15 +113,15 @@ public class NotificationActivity extends AppBaseActitivty implements NetworkReq
     }
 
     @Override
-    public void onCompletedLoading(String response, String ob) {
+    public void onCompletedLoading(String response, String tag) {
         StaticUtils.SendLogResponse("LOG_API_RESPONSE", ""+response);
         // Expects a JSON array of strings. If parsing fails partway, the items read before the
         // failure stay in the list and are still shown.
         List<String> apiResponseList = new ArrayList<>();
         try {
-            JSONArray ja = new JSONArray(response);
-            for (int i = 0; i < ja.length(); i++) {
-                apiResponseList.add(ja.getString(i));
+            JSONArray notifications = new JSONArray(response);
+            for (int i = 0; i < notifications.length(); i++) {
+                apiResponseList.add(notifications.getString(i));
             }
         } catch (JSONException e) {
             StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
@@ -144,7 +144,7 @@ public class NotificationActivity extends AppBaseActitivty implements NetworkReq
      */
     @Override
     public void onErrorLoading(String error) {
-        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", ""+getClass().getSimpleName());
+        StaticUtils.SendLogResponse("LOG_FAILED_API_RESPONSE", getClass().getSimpleName());
         progressBar.setVisibility(View.GONE);
 
     }
