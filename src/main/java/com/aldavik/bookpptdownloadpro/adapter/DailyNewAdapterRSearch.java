@@ -69,19 +69,17 @@ ProgressBar progressBar;
         // "Fri, 05 Mar 2021". Locale.US fixes the day and month names whatever the device language
         // is.
         SimpleDateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy", Locale.US);
-        SimpleDateFormat writer = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat uploadedFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
          Date d = null;
         // If parsing fails, d stays null and the raw uploaded string is shown below instead, so a
         // bad date never blanks the row.
         try {
-            d = writer.parse(item.getUploaded());
+            d = uploadedFormat.parse(item.getUploaded());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date finalD = d;
-        if (finalD != null) {
-            long date = finalD.getTime();
-            holder.updates.setText(mContext.getString(R.string.uploaded_on) + dateFormat.format(finalD.getTime()));
+        if (d != null) {
+            holder.updates.setText(mContext.getString(R.string.uploaded_on) + dateFormat.format(d.getTime()));
         }else{
             holder.updates.setText(mContext.getString(R.string.uploaded_on) + item.getUploaded() );
         }
