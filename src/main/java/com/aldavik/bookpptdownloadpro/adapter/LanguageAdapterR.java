@@ -24,24 +24,24 @@ public class LanguageAdapterR extends RecyclerView.Adapter<LanguageAdapterR.MyVi
     private final LanguageClickListener languageClickListener;
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Null entries report view type 1, but onCreateViewHolder ignores the type and
         // onBindViewHolder reads the entry, so a null entry would throw there.
-        return this.itemList.get(i) == null ? 1 : 0;
+        return this.itemList.get(position) == null ? 1 : 0;
     }
 
-    public LanguageAdapterR(RecyclerView recyclerView, List<LanguageModel> list, LanguageClickListener languageClickListener2) {
+    public LanguageAdapterR(RecyclerView recyclerView, List<LanguageModel> list, LanguageClickListener languageClickListener) {
         this.itemList = list;
-        this.languageClickListener = languageClickListener2;
+        this.languageClickListener = languageClickListener;
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lang_row, viewGroup, false);
-        return new MyViewHolder(inflate);
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lang_row, viewGroup, false);
+        return new MyViewHolder(itemView);
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
-        final LanguageModel languageModel = (LanguageModel) this.itemList.get(position);
+        final LanguageModel languageModel = this.itemList.get(position);
         myViewHolder.title.setText(languageModel.getName());
         // Colours are set in both branches because holders are recycled; skipping the else would
         // leave a reused row highlighted.
