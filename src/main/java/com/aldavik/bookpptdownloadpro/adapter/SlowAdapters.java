@@ -22,7 +22,7 @@ public class SlowAdapters extends BaseAdapter {
     private List<DataModel> mainlist = new ArrayList<>();
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public SlowAdapters(Context context, List<DataModel> list) {
@@ -46,18 +46,18 @@ public class SlowAdapters extends BaseAdapter {
             view.setTag(R.id.titles, view.findViewById(R.id.titles));
             view.setTag(R.id.f_size, view.findViewById(R.id.f_size));
         }
-        TextView textView = (TextView) view.getTag(R.id.urls);
-        TextView textView2 = (TextView) view.getTag(R.id.titles);
-        TextView textView3 = (TextView) view.getTag(R.id.f_size);
-        DataModel dataModel = (DataModel) this.mainlist.get(i);
-        textView.setText(dataModel.url);
-        textView2.setText(dataModel.title);
+        TextView urlView = (TextView) view.getTag(R.id.urls);
+        TextView titleView = (TextView) view.getTag(R.id.titles);
+        TextView sizeView = (TextView) view.getTag(R.id.f_size);
+        DataModel dataModel = this.mainlist.get(i);
+        urlView.setText(dataModel.url);
+        titleView.setText(dataModel.title);
         // A recycled row whose new item has no size hides the old size.
         if (dataModel.getFileSizes() != null) {
-            textView3.setText(dataModel.fileSizes);
-            textView3.setVisibility(View.VISIBLE);
+            sizeView.setText(dataModel.fileSizes);
+            sizeView.setVisibility(View.VISIBLE);
         } else {
-            textView3.setVisibility(View.GONE);
+            sizeView.setVisibility(View.GONE);
         }
 
         return view;
