@@ -20,7 +20,7 @@ public class NotificationAdapter extends BaseAdapter {
     List<String> downloadPendings = new ArrayList<>();
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public NotificationAdapter(Context context, List<String> list) {
