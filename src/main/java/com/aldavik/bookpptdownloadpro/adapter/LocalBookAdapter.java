@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.models.FileItems;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -26,30 +25,25 @@ public class LocalBookAdapter extends RecyclerView.Adapter<LocalBookAdapter.MyVi
         this.itemList = list;
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.file_item_row, viewGroup, false);
-        return new MyViewHolder(inflate);
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.file_item_row, viewGroup, false);
+        return new MyViewHolder(itemView);
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        FileItems fileItems = this.itemList.get(i);
-        TextView textView = myViewHolder.f_name;
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        FileItems fileItems = this.itemList.get(position);
         // Double dashes are replaced before single ones, so "a--b" and "a-b" both show as "a b".
-        textView.setText(fileItems.getNames().replaceAll("--", " ").replaceAll("-", " "));
+        myViewHolder.f_name.setText(fileItems.getNames().replaceAll("--", " ").replaceAll("-", " "));
         myViewHolder.f_path.setText(fileItems.getPaths());
         myViewHolder.f_type.setText(fileItems.getTypes());
         // Dates must hold epoch milliseconds as text; a non-numeric value throws here, outside the
         // try block below.
-        long parseLong = Long.parseLong(fileItems.getDates());
+        long timeInMilliseconds = Long.parseLong(fileItems.getDates());
 
         // If the relative-time call fails, the row shows "xx" in place of the age.
         CharSequence stringDate = "xx";
 
         try {
-            SimpleDateFormat myFormat = new SimpleDateFormat("MM/dd/yyyy");
-
-            long timeInMilliseconds = parseLong;
-
             stringDate = DateUtils.getRelativeTimeSpanString(timeInMilliseconds);
 
         }catch (Exception e){
@@ -81,10 +75,10 @@ public class LocalBookAdapter extends RecyclerView.Adapter<LocalBookAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            this.f_name = (TextView) view.findViewById(R.id.f_name);
-            this.f_path = (TextView) view.findViewById(R.id.f_pth);
-            this.f_size = (TextView) view.findViewById(R.id.f_size);
-            this.f_type = (TextView) view.findViewById(R.id.f_type);
+            this.f_name = view.findViewById(R.id.f_name);
+            this.f_path = view.findViewById(R.id.f_pth);
+            this.f_size = view.findViewById(R.id.f_size);
+            this.f_type = view.findViewById(R.id.f_type);
             this.f_img = view.findViewById(R.id.f_img);
         }
     }
