@@ -93,8 +93,6 @@ public class DownloadAdapter extends BaseAdapter {
         Button cancel_btn =(Button) v.getTag(R.id.cancel_btn);
         ImageView coverImage = (ImageView) v.getTag(R.id.cover_image);
         View lines = (View) v.getTag(R.id.bottom_line);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lp.setMargins(0, 0, 0, 0);
 
         final DownloadModel downloadPending = downloadPendings.get(position);
         // Every "--" is replaced before single "-", so each one becomes one space, not two.
