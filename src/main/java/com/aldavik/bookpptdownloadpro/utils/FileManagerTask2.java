@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 public class FileManagerTask2 {
 
 
-    int loop = 0;
+    int filesFound = 0;
     List<File> newFileList = new ArrayList<>();
 Context context;
 Activity activity;
@@ -220,7 +220,7 @@ Activity activity;
      * Returns null when anything throws, including a null listing; a null result for a subfolder
      * stops the scan of the rest of that folder.
      */
-    private ArrayList<HashMap<String, String>> getPlayList(String rootPath, Handler handler) {
+    private ArrayList<HashMap<String, String>> getDocumentList(String rootPath, Handler handler) {
         ArrayList<HashMap<String, String>> fileList = new ArrayList<HashMap<String, String>>();
 
         try {
@@ -229,53 +229,53 @@ Activity activity;
             for (File file : files) {
                 Log.d("FILE",""+file.getAbsolutePath());
                 if (file.isDirectory()) {
-                    if (getPlayList(file.getAbsolutePath(), handler) != null) {
+                    if (getDocumentList(file.getAbsolutePath(), handler) != null) {
                         // Each subfolder is scanned twice, once by the check and once here, so its
                         // files are published twice.
-                        fileList.addAll(getPlayList(file.getAbsolutePath(), handler));
+                        fileList.addAll(getDocumentList(file.getAbsolutePath(), handler));
                     } else {
                         break;
                     }
                 } else if (file.getName().endsWith(".epub")) {
-                    HashMap<String, String> song = new HashMap<String, String>();
-                    song.put("file_path", file.getAbsolutePath());
-                    song.put("file_name", file.getName());
-                    song.put("file_type", "epub");
-                    song.put("file_size", file.length() + "");
-                    song.put("file_date", file.lastModified() + "");
-                    fileList.add(song);
-                    publishProgress(new String[]{song.get("file_name"),song.get("file_type"),song.get("file_date"),song.get("file_path"),song.get("file_size")},handler);
-                    loop++;
+                    HashMap<String, String> item = new HashMap<String, String>();
+                    item.put("file_path", file.getAbsolutePath());
+                    item.put("file_name", file.getName());
+                    item.put("file_type", "epub");
+                    item.put("file_size", file.length() + "");
+                    item.put("file_date", file.lastModified() + "");
+                    fileList.add(item);
+                    publishProgress(new String[]{item.get("file_name"),item.get("file_type"),item.get("file_date"),item.get("file_path"),item.get("file_size")},handler);
+                    filesFound++;
                 }else if (file.getName().endsWith(".doc")) {
-                    HashMap<String, String> song = new HashMap<String, String>();
-                    song.put("file_path", file.getAbsolutePath());
-                    song.put("file_name", file.getName());
-                    song.put("file_type", "doc");
-                    song.put("file_size", file.length() + "");
-                    song.put("file_date", file.lastModified() + "");
-                    fileList.add(song);
-                    publishProgress(new String[]{song.get("file_name"),song.get("file_type"),song.get("file_date"),song.get("file_path"),song.get("file_size")},handler);
-                    loop++;
+                    HashMap<String, String> item = new HashMap<String, String>();
+                    item.put("file_path", file.getAbsolutePath());
+                    item.put("file_name", file.getName());
+                    item.put("file_type", "doc");
+                    item.put("file_size", file.length() + "");
+                    item.put("file_date", file.lastModified() + "");
+                    fileList.add(item);
+                    publishProgress(new String[]{item.get("file_name"),item.get("file_type"),item.get("file_date"),item.get("file_path"),item.get("file_size")},handler);
+                    filesFound++;
                 }else if (file.getName().endsWith(".pdf")) {
-                    HashMap<String, String> song = new HashMap<String, String>();
-                    song.put("file_path", file.getAbsolutePath());
-                    song.put("file_name", file.getName());
-                    song.put("file_type", "pdf");
-                    song.put("file_size", file.length() + "");
-                    song.put("file_date", file.lastModified() + "");
-                    fileList.add(song);
-                    publishProgress(new String[]{song.get("file_name"),song.get("file_type"),song.get("file_date"),song.get("file_path"),song.get("file_size")},handler);
-                    loop++;
+                    HashMap<String, String> item = new HashMap<String, String>();
+                    item.put("file_path", file.getAbsolutePath());
+                    item.put("file_name", file.getName());
+                    item.put("file_type", "pdf");
+                    item.put("file_size", file.length() + "");
+                    item.put("file_date", file.lastModified() + "");
+                    fileList.add(item);
+                    publishProgress(new String[]{item.get("file_name"),item.get("file_type"),item.get("file_date"),item.get("file_path"),item.get("file_size")},handler);
+                    filesFound++;
                 }else if (file.getName().endsWith(".ppt")) {
-                    HashMap<String, String> song = new HashMap<String, String>();
-                    song.put("file_path", file.getAbsolutePath());
-                    song.put("file_name", file.getName());
-                    song.put("file_type", "ppt");
-                    song.put("file_size", file.length() + "");
-                    song.put("file_date", file.lastModified() + "");
-                    fileList.add(song);
-                    publishProgress(new String[]{song.get("file_name"),song.get("file_type"),song.get("file_date"),song.get("file_path"),song.get("file_size")},handler);
-                    loop++;
+                    HashMap<String, String> item = new HashMap<String, String>();
+                    item.put("file_path", file.getAbsolutePath());
+                    item.put("file_name", file.getName());
+                    item.put("file_type", "ppt");
+                    item.put("file_size", file.length() + "");
+                    item.put("file_date", file.lastModified() + "");
+                    fileList.add(item);
+                    publishProgress(new String[]{item.get("file_name"),item.get("file_type"),item.get("file_date"),item.get("file_path"),item.get("file_size")},handler);
+                    filesFound++;
                 }
 
             }
@@ -287,24 +287,25 @@ Activity activity;
 
 
     /**
-     * names is expected to hold name, type, date, path and size in that order, at indexes 0 to 4.
+     * fileDetails is expected to hold name, type, date, path and size in that order, at indexes 0 to 4.
      */
-    private void publishProgress(String[] names, Handler handler) {
+    private void publishProgress(String[] fileDetails, Handler handler) {
 
         handler.post(() -> {
-           if(names!=null){
+           if(fileDetails!=null){
                FileItems fileSearchedItems = new FileItems();
-               fileSearchedItems.setNames(names[0]);
-               fileSearchedItems.setTypes(names[1]);
-               fileSearchedItems.setDates(names[2]);
-               fileSearchedItems.setPaths(names[3]);
-               fileSearchedItems.setSizes(names[4]);
+               fileSearchedItems.setNames(fileDetails[0]);
+               fileSearchedItems.setTypes(fileDetails[1]);
+               fileSearchedItems.setDates(fileDetails[2]);
+               fileSearchedItems.setPaths(fileDetails[3]);
+               fileSearchedItems.setSizes(fileDetails[4]);
                RealmHelper.AddLocalBooks(fileSearchedItems);
            }
-            // This runs even when names is null and would then throw on names[0]; loop only
-            // changes inside getPlayList, so the count shown stays 0 for these scans.
+            // This runs even when fileDetails is null and would then throw on fileDetails[0];
+            // filesFound only changes inside getDocumentList, so the count shown stays 0 for these
+            // scans.
             if (progressDialog != null && progressDialog.isShowing())
-                progressDialog.setMessage(activity.getString(R.string.scanneing) + names[0] + "\n " + activity.getString(R.string.loading_files) + " " + loop);
+                progressDialog.setMessage(activity.getString(R.string.scanneing) + fileDetails[0] + "\n " + activity.getString(R.string.loading_files) + " " + filesFound);
         });
 
     }
