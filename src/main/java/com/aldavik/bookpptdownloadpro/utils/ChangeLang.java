@@ -17,7 +17,7 @@ public class ChangeLang {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         Locale locale;
         // On API 24 and above the primary locale is the first entry of the locale list.
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             locale =  configuration.getLocales().get(0);
         }else{
             locale = configuration.locale;
@@ -28,7 +28,7 @@ public class ChangeLang {
             // This also changes the JVM-wide default locale, which affects formatting elsewhere in
             // the process.
             Locale.setDefault(locale);
-            if (Build.VERSION.SDK_INT >= 24){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 configuration.setLocale(locale);
             }else{
                 configuration.locale=locale;
