@@ -182,19 +182,19 @@ public class StaticUtils {
         // Returns null for a null response. It returns an empty list when no <item> elements exist
         // or every item fails to parse or is filtered out.
         if (response != null) {
-            final org.jsoup.nodes.Document document = Jsoup.parse(response);
+            final Document document = Jsoup.parse(response);
             List<NewSearchModel> list = new ArrayList<>();
             if (document == null) {
                 return null;
             }
-            final Elements title_items = document.getElementsByTag("item");
-            for (Element title_find : title_items) {
+            final Elements items = document.getElementsByTag("item");
+            for (Element item : items) {
                 try {
-                    String title = title_find.getElementsByTag("title").text().toString();
-                    String md5 = title_find.getElementsByTag("guid").text().toString();
+                    String title = item.getElementsByTag("title").text().toString();
+                    String md5 = item.getElementsByTag("guid").text().toString();
                     // The description text holds escaped HTML. It is parsed again so its table can
                     // be walked by position.
-                    final Document doc = Jsoup.parse(title_find.getElementsByTag("description").text());
+                    final Document doc = Jsoup.parse(item.getElementsByTag("description").text());
                     final Elements tbody = doc.getElementsByTag("tbody");
                     // Size and file type come from the same cell, row 3 column 1. That text is
                     // matched for the format, and its bracketed format suffix is removed below to
@@ -1025,7 +1025,7 @@ public class StaticUtils {
     /**
      * Position 0 gives int_id1, position 1 gives int_id2, and any other value gives int_id3.
      */
-    public static String getRandomInt(int pos) {
+    public static String getInterstitialId(int pos) {
         if (pos == 0) {
             return int_id1;
         } else if (pos == 1) {
@@ -1062,7 +1062,7 @@ public class StaticUtils {
     private static void LoadAds(Activity context) {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(context, getRandomInt(0), adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, getInterstitialId(0), adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     super.onAdLoaded(interstitialAd);
@@ -1091,7 +1091,7 @@ public class StaticUtils {
     private static void LoadAds2(Activity context) {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(context, getRandomInt(1), adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, getInterstitialId(1), adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     super.onAdLoaded(interstitialAd);
@@ -1155,8 +1155,8 @@ public class StaticUtils {
     public static void setNoResult(String title) {
         try {
             if (noResult.containsKey(title)) {
-                int i = noResult.get(title);
-                noResult.put(title, i + 1);
+                int count = noResult.get(title);
+                noResult.put(title, count + 1);
             } else {
                 noResult.put(title, 1);
             }
