@@ -190,8 +190,8 @@ public class StaticUtils {
             final Elements items = document.getElementsByTag("item");
             for (Element item : items) {
                 try {
-                    String title = item.getElementsByTag("title").text().toString();
-                    String md5 = item.getElementsByTag("guid").text().toString();
+                    String title = item.getElementsByTag("title").text();
+                    String md5 = item.getElementsByTag("guid").text();
                     // The description text holds escaped HTML. It is parsed again so its table can
                     // be walked by position.
                     final Document doc = Jsoup.parse(item.getElementsByTag("description").text());
@@ -1280,7 +1280,6 @@ public class StaticUtils {
                     );
                     list.add(dailyModel);
                 }
-                int size = list.size();
                 return list;
             } catch (JSONException e) {
                 SendLogResponse(LOG_EXCEPTION_RESPONSE, "" + e.getLocalizedMessage());
@@ -1298,16 +1297,14 @@ public class StaticUtils {
      */
     public static String getAppDirectoryPath(Context context) {
         String basePath = context.getExternalFilesDir(null).getAbsolutePath();
-        String mBookPath = basePath + "/";
-        return mBookPath;
+        return basePath + "/";
     }
 
     /**
      * Fixed folder "allbooks" under the shared external storage root, ending with "/".
      */
     public static String getLegacyAppDirectoryPath(Context context) {
-        String mBookPath = Environment.getExternalStorageDirectory().toString() + "/allbooks/";
-        return mBookPath;
+        return Environment.getExternalStorageDirectory().toString() + "/allbooks/";
     }
 
     /**
@@ -1316,7 +1313,6 @@ public class StaticUtils {
     public static String getTocDailyEbook2(String title, Activity activity, String response) {
         String toc = "";
         if (response != null) {
-            String toc_info;
             // Both patterns use ".", which does not cross line breaks, so a match must fit on one
             // line. This pattern is greedy and the loop keeps the last match found.
             Pattern pattern_ok = Pattern.compile("<HR \\/>(.*)<\\/tr>", Pattern.MULTILINE);
@@ -1324,8 +1320,7 @@ public class StaticUtils {
             while (matcher_ok.find()) {
                 try {
                     for (int i = 1; i <= matcher_ok.groupCount(); i++) {
-                        toc_info = matcher_ok.group(i);
-                        toc = toc_info;
+                        toc = matcher_ok.group(i);
                     }
                 } catch (Exception e) {
                     SendErrorEvent(activity, "catch_error", title, e.getLocalizedMessage(), "1340");
@@ -1340,8 +1335,7 @@ public class StaticUtils {
                 if (matcher.find()) {
                     try {
                         for (int i = 1; i <= matcher.groupCount(); i++) {
-                            toc_info = "<p style='line-height:1.5em;'><b>Description : </b> " + matcher.group(i) + "</p>";
-                            toc = toc_info;
+                            toc = "<p style='line-height:1.5em;'><b>Description : </b> " + matcher.group(i) + "</p>";
                         }
                     } catch (Exception e) {
                         SendErrorEvent(activity, "catch_error", title, e.getLocalizedMessage(), "1356");
