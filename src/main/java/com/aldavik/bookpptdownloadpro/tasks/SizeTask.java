@@ -33,26 +33,26 @@ public class SizeTask {
     Context context;
     ListView listView;
     SlowAdapters arrayAdapter;
-    long TotalHits;
-    String Gint = null;
-    List<DataModel> neData = new ArrayList<>();
+    long totalHits;
+    String failedPosition = null;
+    List<DataModel> sizedData = new ArrayList<>();
     ProgressBar progressBar;
 
     private int count;
 
-    public SizeTask(List<DataModel> searchText,
-                    ListView listView, Context context, long xTotalHits,
-                    ProgressBar Loadingprogress) {
+    public SizeTask(List<DataModel> dataModels,
+                    ListView listView, Context context, long totalHits,
+                    ProgressBar loadingProgress) {
         // The input list is copied, so later changes to the caller's list do not affect this scan.
-        this.dataModelList = new ArrayList<>(searchText);
+        this.dataModelList = new ArrayList<>(dataModels);
         this.listView = listView;
         this.context = context;
-        // The adapter is bound to neData, which starts empty and fills only as sizes are
+        // The adapter is bound to sizedData, which starts empty and fills only as sizes are
         // published.
-        arrayAdapter = new SlowAdapters(context, neData);
+        arrayAdapter = new SlowAdapters(context, sizedData);
         this.listView.setAdapter(arrayAdapter);
-        TotalHits = xTotalHits;
-        this.progressBar = Loadingprogress;
+        this.totalHits = totalHits;
+        this.progressBar = loadingProgress;
     }
 
 
@@ -67,7 +67,7 @@ public class SizeTask {
                 progressBar.setVisibility(View.VISIBLE);
             }
             // Only the first element is used; callers pass exactly one model per call.
-            neData.add(progress[0]);
+            sizedData.add(progress[0]);
             arrayAdapter.notifyDataSetChanged();
         }, 1000);
     }
@@ -80,12 +80,12 @@ public class SizeTask {
         if (null != progressBar) {
             progressBar.setVisibility(View.GONE);
         }
-        if (neData == null) {
+        if (sizedData == null) {
             // The cast assumes the context passed in is an Activity; any other context fails here.
             if (!((Activity) context).isFinishing()) {
                 StaticUtils.ShowToast(context, "" + context.getString(R.string.no_book_found_or_try_reconnect_interner));
             }
-        } else if (neData.size() == 0) {
+        } else if (sizedData.size() == 0) {
             if (!((Activity) context).isFinishing()) {
                 StaticUtils.ShowToast(context, "" + context.getString(R.string.no_book_found_or_try_reconnect_interner));
             }
@@ -212,30 +212,30 @@ public class SizeTask {
                     try {
                         conn.connect();
                         conn.getHeaderFields();
-                        int j = conn.getContentLength();
+                        int contentLength = conn.getContentLength();
                         // Small or missing lengths are re-checked with a HEAD request
-                        if (j<1000){
+                        if (contentLength<1000){
 
-                            int s=tryGetFileSize(dataModel.url.replaceAll(" ", "%20"));
+                            int headSize=tryGetFileSize(dataModel.url.replaceAll(" ", "%20"));
                             // Entries with no usable size are not shown; their index and the total
                             // hit count are broadcast instead.
-                            if (s == 0 || s == -1) {
-                                Gint = String.valueOf(count);
+                            if (headSize == 0 || headSize == -1) {
+                                failedPosition = String.valueOf(count);
                                 Intent intent = new Intent().setAction("bcNewMessage");
-                                intent.putExtra("pos", Gint);
-                                intent.putExtra("hit", String.valueOf(TotalHits));
+                                intent.putExtra("pos", failedPosition);
+                                intent.putExtra("hit", String.valueOf(totalHits));
                                 context.sendBroadcast(intent, StaticUtils.BROADCAST_PERMISSION);
                                 // Skipping here also skips count++, so the next failed entry is
                                 // broadcast with the same index.
                                 continue;
                             } else {
-                                dataModel.setFileSizes(OldSearchBooksActivtiy.getStringSizeLengthFile(s));
+                                dataModel.setFileSizes(OldSearchBooksActivtiy.getStringSizeLengthFile(headSize));
                                 isPublish = true;
                             }
                         }else {
 
                             isPublish = true;
-                            Gint = null;
+                            failedPosition = null;
 
                             String sizeInMB = OldSearchBooksActivtiy.getStringSizeLengthFile(conn.getContentLength());
                             dataModel.setFileSizes(sizeInMB);
@@ -253,7 +253,7 @@ public class SizeTask {
                         e.printStackTrace();
                         // An entry whose site cannot be reached is dropped from the caller's list
                         // like one with no size.
-                        context.sendBroadcast(new Intent().setAction("bcNewMessage").putExtra("pos", String.valueOf(count)).putExtra("hit", String.valueOf(TotalHits)), StaticUtils.BROADCAST_PERMISSION);
+                        context.sendBroadcast(new Intent().setAction("bcNewMessage").putExtra("pos", String.valueOf(count)).putExtra("hit", String.valueOf(totalHits)), StaticUtils.BROADCAST_PERMISSION);
                     } finally {
                         if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
                     }
