@@ -83,18 +83,18 @@ public class SizeTask {
         if (sizedData == null) {
             // The cast assumes the context passed in is an Activity; any other context fails here.
             if (!((Activity) context).isFinishing()) {
-                StaticUtils.ShowToast(context, "" + context.getString(R.string.no_book_found_or_try_reconnect_interner));
+                StaticUtils.ShowToast(context, context.getString(R.string.no_book_found_or_try_reconnect_interner));
             }
         } else if (sizedData.size() == 0) {
             if (!((Activity) context).isFinishing()) {
-                StaticUtils.ShowToast(context, "" + context.getString(R.string.no_book_found_or_try_reconnect_interner));
+                StaticUtils.ShowToast(context, context.getString(R.string.no_book_found_or_try_reconnect_interner));
             }
         }
         // count stays 0 when no entry reached the size step, so a second toast suggests the next
         // page.
         if (count == 0) {
             if (!((Activity) context).isFinishing()) {
-                StaticUtils.ShowToast(context, "" + context.getString(R.string.try_next_page));
+                StaticUtils.ShowToast(context, context.getString(R.string.try_next_page));
             }
         }
     }
