@@ -56,25 +56,25 @@ import org.jsoup.select.Elements;
 public class DownloadServiceTask {
 
     NotificationManager notificationManager;
-    int puns = 0;
+    int progressEvents = 0;
     private String c_filename;
     private String c_filetype;
     private String c_url;
     Map<String, String> bok_headers = Collections.emptyMap();
     private NotificationCompat.Builder mBuilder;
     int failed_download = 0;
-    int PROGRESS_CURRENT = 0;
+    int currentProgress = 0;
     Context context;
     String methoddaily = null;
     DownloadModel downloadModel;
 
-    public DownloadServiceTask(Context context, DownloadModel downloadModels) {
-        this.downloadModel = downloadModels;
+    public DownloadServiceTask(Context context, DownloadModel downloadModel) {
+        this.downloadModel = downloadModel;
         this.context = context;
     }
 
-    public void setFailedDownload(int failed_download_) {
-        this.failed_download = failed_download_;
+    public void setFailedDownload(int failedDownload) {
+        this.failed_download = failedDownload;
     }
 
     public void setMethodDaily() {
@@ -325,8 +325,8 @@ public class DownloadServiceTask {
                     processFailedDownload();
                 } else {
                     Document doc = Jsoup.parse(response);
-                    Elements ele = doc.getElementsByClass("dlButton");
-                    if (ele == null) {
+                    Elements buttons = doc.getElementsByClass("dlButton");
+                    if (buttons == null) {
                         processFailedDownload();
                     } else {
                         String downloadUrl;
@@ -337,30 +337,30 @@ public class DownloadServiceTask {
                             if (bok_headers.get("url") != null) {
                                 if (Objects.requireNonNull(bok_headers.get("url")).contains("b-ok.asia")) {
                                     domain = "b-ok.asia";
-                                    downloadUrl = "https://b-ok.asia" + ele.get(0).attr("href");
+                                    downloadUrl = "https://b-ok.asia" + buttons.get(0).attr("href");
                                 } else if (Objects.requireNonNull(bok_headers.get("url")).contains("b-ok.africa")) {
                                     domain = "b-ok.africa";
-                                    downloadUrl = "https://b-ok.africa" + ele.get(0).attr("href");
+                                    downloadUrl = "https://b-ok.africa" + buttons.get(0).attr("href");
                                 } else if (Objects.requireNonNull(bok_headers.get("url")).contains("b-ok.lat")) {
                                     domain = "b-ok.lat";
-                                    downloadUrl = "https://b-ok.lat" + ele.get(0).attr("href");
+                                    downloadUrl = "https://b-ok.lat" + buttons.get(0).attr("href");
                                 } else if (Objects.requireNonNull(bok_headers.get("url")).contains("b-ok.global")) {
                                     domain = "b-ok.global";
-                                    downloadUrl = "https://b-ok.global" + ele.get(0).attr("href");
+                                    downloadUrl = "https://b-ok.global" + buttons.get(0).attr("href");
                                 } else if (Objects.requireNonNull(bok_headers.get("url")).contains("b-ok.cc")) {
                                     domain = "b-ok.cc";
-                                    downloadUrl = "https://b-ok.cc" + ele.get(0).attr("href");
+                                    downloadUrl = "https://b-ok.cc" + buttons.get(0).attr("href");
                                 } else {
                                     domain = "b-ok.cc";
-                                    downloadUrl = "https://b-ok.cc" + ele.get(0).attr("href");
+                                    downloadUrl = "https://b-ok.cc" + buttons.get(0).attr("href");
                                 }
                             } else {
                                 domain = "b-ok.cc";
-                                downloadUrl = "https://b-ok.global" + ele.get(0).attr("href");
+                                downloadUrl = "https://b-ok.global" + buttons.get(0).attr("href");
                             }
                         } else {
                             domain = "b-ok.cc";
-                            downloadUrl = "https://b-ok.cc" + ele.get(0).attr("href");
+                            downloadUrl = "https://b-ok.cc" + buttons.get(0).attr("href");
                         }
                         String finalUrl = downloadUrl;
                         String finalDomain = domain;
@@ -369,8 +369,8 @@ public class DownloadServiceTask {
                             // runs on Volley's main-thread callback.
                             new Thread(() -> {
                                 try {
-                                    URL obj = new URL(finalUrl);
-                                    HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+                                    URL buttonUrl = new URL(finalUrl);
+                                    HttpURLConnection conn = (HttpURLConnection) buttonUrl.openConnection();
                                     // Redirects are not followed, so the Location header, which
                                     // holds the real file URL, can be read instead of being
                                     // resolved automatically.
@@ -382,12 +382,12 @@ public class DownloadServiceTask {
                                     conn.addRequestProperty("Referer", url);
                                     conn.addRequestProperty("Accept-Encoding", "gzip, deflate");
                                     conn.addRequestProperty("Accept-Language", "en-US,en;q=0.9,mt;q=0.8,hi;q=0.7");
-                                    String ff = conn.getHeaderField("Location");
+                                    String location = conn.getHeaderField("Location");
                                     conn.disconnect();
-                                    if (ff == null) {
+                                    if (location == null) {
                                         processFailedDownload();
                                     }
-                                    processBOKDownload(ff);
+                                    processBOKDownload(location);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                     processFailedDownload();
@@ -422,7 +422,7 @@ public class DownloadServiceTask {
             if (!isInsideDirectory(dirPath, new File(dirPath, c_filename.trim() + "." + c_filetype))) {
                 return;
             }
-            AtomicLong tempNow = new AtomicLong();
+            AtomicLong lastBytes = new AtomicLong();
             int downloadId = PRDownloader.download(url, dirPath, c_filename.trim() + "." + c_filetype)
                     .setHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/83.0.4103.97 Safari/537.36")
                     .setHeader("Referer", refer)
@@ -451,7 +451,7 @@ public class DownloadServiceTask {
                         public void onProgress(Progress progress) {
                             // The last byte count is kept so that the completion message can
                             // report the final size.
-                            tempNow.set(progress.currentBytes);
+                            lastBytes.set(progress.currentBytes);
                             int progressPercent = (int) (progress.currentBytes * 100 / progress.totalBytes);
 
                             // A totalBytes value of -1 means the length is unknown. In that case 0
@@ -469,7 +469,7 @@ public class DownloadServiceTask {
                             // Completion is reported as a synthetic 100 percent progress event.
                             // The branch in publishProgress for values of 100 or more then
                             // finishes the download record.
-                            sendDataToActivtiy(new String[]{"progress", "100", String.valueOf(tempNow.get())});
+                            sendDataToActivtiy(new String[]{"progress", "100", String.valueOf(lastBytes.get())});
                             Log.d("Download", "Completed");
                         }
 
@@ -553,18 +553,18 @@ public class DownloadServiceTask {
                                 if (mBuilder != null)
                                     mBuilder.setOngoing(true);
                                 Log.d("progress", "" + values[1]);
-                                PROGRESS_CURRENT = Integer.parseInt(values[1]);
+                                currentProgress = Integer.parseInt(values[1]);
 
                                 //updating the realm
                                 RealmHelper.updateFileSize(downloadModel, values[2], Integer.parseInt(values[1]));
 
                                 // Broadcast an update every 50 progress events
-                                puns++;
+                                progressEvents++;
                                 // Every 50th progress event sends the "bcNewMessageUpdate"
                                 // broadcast. For example, 200 events produce 4 broadcasts, which
                                 // keeps the broadcast traffic low.
-                                if (puns == 50) {
-                                    puns = 0;
+                                if (progressEvents == 50) {
+                                    progressEvents = 0;
                                     if (values[2] != null) {
                                         Intent intent = new Intent().setAction("bcNewMessageUpdate");
                                         intent.putExtra("id", String.valueOf(downloadModel.getId()));
@@ -577,7 +577,7 @@ public class DownloadServiceTask {
                                 // At 100 percent the notification is finished and the record is
                                 // marked complete. A broadcast always follows here, whatever the
                                 // 50-event counter holds.
-                                if (PROGRESS_CURRENT >= 100) {
+                                if (currentProgress >= 100) {
                                     onPostMethod();
 
                                     Intent intent = new Intent().setAction("bcNewMessageUpdate");
@@ -637,11 +637,11 @@ public class DownloadServiceTask {
         }
     }
 
-    private void preExecute(DownloadModel downloadModels) {
+    private void preExecute(DownloadModel model) {
         try {
-            this.c_filename = downloadModels.getTitle();
-            this.c_filetype = downloadModels.getTypes();
-            this.c_url = downloadModels.getUrl();
+            this.c_filename = model.getTitle();
+            this.c_filetype = model.getTypes();
+            this.c_url = model.getUrl();
 
             ShowNotification();
         } catch (Exception ex) {
