@@ -7,8 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.PowerManager;
 import android.util.Log;
 
@@ -101,7 +99,6 @@ public class DownloadServiceTask {
         // thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
-        Handler handler = new Handler(Looper.getMainLooper());
         try {
             executor.execute(() -> {
                 runOnBackGround();
@@ -109,7 +106,7 @@ public class DownloadServiceTask {
             executor.shutdown();
 
         } catch (Exception e) {
-            StaticUtils.SendLogResponse("LOG_DOWNLOAD_FAILED_RESPONSE",""+downloadModel.toString());
+            StaticUtils.SendLogResponse("LOG_DOWNLOAD_FAILED_RESPONSE",downloadModel.toString());
             e.printStackTrace();
         }
     }
@@ -476,14 +473,13 @@ public class DownloadServiceTask {
                         @Override
                         public void onError(com.downloader.Error error) {
                             Log.d("Download", "Error");
-                            publishProgress(0, new String[]{"failed_download", "" + url, "" + refer});
+                            publishProgress(0, new String[]{"failed_download", url, refer});
                         }
                     });
 
             // The downloader id is stored through RealmHelper.setToken so the download can be
             // found again later.
-            String[] valuess = new String[]{"file_download_id", String.valueOf(downloadId)};
-            publishProgress(0, valuess);
+            publishProgress(0, new String[]{"file_download_id", String.valueOf(downloadId)});
 
         }
     }
@@ -552,7 +548,7 @@ public class DownloadServiceTask {
                             } else {
                                 if (mBuilder != null)
                                     mBuilder.setOngoing(true);
-                                Log.d("progress", "" + values[1]);
+                                Log.d("progress", values[1]);
                                 currentProgress = Integer.parseInt(values[1]);
 
                                 //updating the realm
