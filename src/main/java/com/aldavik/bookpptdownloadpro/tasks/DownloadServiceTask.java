@@ -663,7 +663,7 @@ public class DownloadServiceTask {
             }
 
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            int importance = 0;
+            int importance = NotificationManager.IMPORTANCE_NONE;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 importance = NotificationManager.IMPORTANCE_LOW;
             }
