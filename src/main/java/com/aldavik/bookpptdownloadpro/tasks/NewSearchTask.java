@@ -48,18 +48,18 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
 
 
-        if (s != null) {
+        if (result != null) {
 
 
-            Document document = Jsoup.parse(s);
+            Document document = Jsoup.parse(result);
 
             List<NewSearchModel> newSearchModelList = new ArrayList<>();
 
-            NewSearchModel github_tagmodel;
+            NewSearchModel newSearchModel;
 
             if (document == null) {
                 StaticUtils.setNoResult("search_new");
@@ -69,86 +69,86 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
             } else {
                 Elements tables = document.getElementsByTag("tr");
 
-                for (Element tablescrap : tables) {
+                for (Element row : tables) {
 
-                    if ("top".equals(tablescrap.attr("valign")) && ("#C6DEFF".equals(tablescrap.attr("bgcolor")) || "".equals(tablescrap.attr("bgcolor")))) {
+                    if ("top".equals(row.attr("valign")) && ("#C6DEFF".equals(row.attr("bgcolor")) || "".equals(row.attr("bgcolor")))) {
 
-                        Elements td = tablescrap.children();
-                        if (td.size() < 9) continue;
+                        Elements cells = row.children();
+                        if (cells.size() < 9) continue;
 
 
-                        String size = td.get(8).text();
+                        String format = cells.get(8).text();
 
                         // only pdf and epub results are listed
-                        if (size.equalsIgnoreCase("pdf") || td.get(8).text().contains("pdf") || size.equalsIgnoreCase("epub") || td.get(8).text().contains("epub")) {
-                            github_tagmodel = new NewSearchModel();
+                        if (format.equalsIgnoreCase("pdf") || cells.get(8).text().contains("pdf") || format.equalsIgnoreCase("epub") || cells.get(8).text().contains("epub")) {
+                            newSearchModel = new NewSearchModel();
 
-                            String id = td.get(0).text();
+                            String id = cells.get(0).text();
 
-                            github_tagmodel.setId(id);
-                            if (td.get(2).children().size() == 3) {
+                            newSearchModel.setId(id);
+                            if (cells.get(2).children().size() == 3) {
 
-                                github_tagmodel.setName(td.get(2).children().get(2).text());
+                                newSearchModel.setName(cells.get(2).children().get(2).text());
 
-                                String fdgsd = td.get(2).children().get(2).text();
+                                String fullName = cells.get(2).children().get(2).text();
 
                                 try {
 
-                                    td.get(2).children().get(2).select("i").remove().text();
+                                    cells.get(2).children().get(2).select("i").remove().text();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (td.get(2).children().get(2).text().isEmpty()) {
-                                    github_tagmodel.setName(fdgsd);
+                                if (cells.get(2).children().get(2).text().isEmpty()) {
+                                    newSearchModel.setName(fullName);
                                 } else {
-                                    github_tagmodel.setName(td.get(2).children().get(2).text());
+                                    newSearchModel.setName(cells.get(2).children().get(2).text());
                                 }
 
                             } else {
-                                github_tagmodel.setName(td.get(2).children().get(0).text());
+                                newSearchModel.setName(cells.get(2).children().get(0).text());
 
-                                String fdgsd = td.get(2).children().get(0).text();
+                                String fullName = cells.get(2).children().get(0).text();
 
                                 try {
 
-                                    td.get(2).children().get(0).select("i").remove().text();
+                                    cells.get(2).children().get(0).select("i").remove().text();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
 
-                                if (td.get(2).children().get(0).text().isEmpty()) {
+                                if (cells.get(2).children().get(0).text().isEmpty()) {
 
-                                    github_tagmodel.setName(fdgsd);
+                                    newSearchModel.setName(fullName);
                                 } else {
-                                    github_tagmodel.setName(td.get(2).children().get(0).text());
+                                    newSearchModel.setName(cells.get(2).children().get(0).text());
                                 }
 
                             }
 
 
-                            github_tagmodel.setPages(td.get(5).text());
+                            newSearchModel.setPages(cells.get(5).text());
 
 
-                            github_tagmodel.setLanguage(td.get(6).text());
+                            newSearchModel.setLanguage(cells.get(6).text());
 
 
-                            github_tagmodel.setSize(td.get(7).text());
-                            github_tagmodel.setFtype(td.get(8).text());
+                            newSearchModel.setSize(cells.get(7).text());
+                            newSearchModel.setFtype(cells.get(8).text());
 
 
                             String md5forcover = "";
 
 
-                            String refg = td.get(2).children().get(0).attr("href");
+                            String href = cells.get(2).children().get(0).attr("href");
 
 
                             String md5 = "";
-                            String str = tablescrap.toString();
+                            String rowHtml = row.toString();
 
 
-                            final Matcher matcher = Pattern.compile("md5=(.*?)\"", Pattern.MULTILINE).matcher(str);
+                            final Matcher matcher = Pattern.compile("md5=(.*?)\"", Pattern.MULTILINE).matcher(rowHtml);
 
                             while (matcher.find() && 1 <= matcher.groupCount()) {
 
@@ -161,24 +161,24 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
                             }
 
 
-                            github_tagmodel.setMdf5(md5);
+                            newSearchModel.setMdf5(md5);
 
 
                             if (StaticUtils.getisnewMethodOn(context) != null) {
                                 if (StaticUtils.getisnewMethod3On(context).equalsIgnoreCase("1")) {
-                                    github_tagmodel.setLink(StaticUtils.getisnewMethod3Url(context)+ md5);
+                                    newSearchModel.setLink(StaticUtils.getisnewMethod3Url(context)+ md5);
                                 } else if (StaticUtils.getisnewMethod2On(context).equalsIgnoreCase("1")) {
-                                    github_tagmodel.setLink(StaticUtils.getisnewMethod2Url(context)+ md5);
+                                    newSearchModel.setLink(StaticUtils.getisnewMethod2Url(context)+ md5);
 
                                 } else if (StaticUtils.getisnewMethodOn(context).equalsIgnoreCase("1")) {
-                                    github_tagmodel.setLink(StaticUtils.getNewDurl(context)+ md5);
+                                    newSearchModel.setLink(StaticUtils.getNewDurl(context)+ md5);
                                 } else {
-                                    github_tagmodel.setLink(StaticUtils.getSearchDownloadUrl(context)+ md5);
+                                    newSearchModel.setLink(StaticUtils.getSearchDownloadUrl(context)+ md5);
                                 }
 
 
                             } else {
-                                github_tagmodel.setLink(StaticUtils.getSearchDownloadUrl(context)+ md5);
+                                newSearchModel.setLink(StaticUtils.getSearchDownloadUrl(context)+ md5);
 
                             }
 
@@ -187,17 +187,17 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
                             try {
 
 
-                                long fonl = Long.parseLong("" + id);
+                                long bookId = Long.parseLong(id);
 
-                                long fnd = (fonl / 1000) * 1000;
+                                long coverFolder = (bookId / 1000) * 1000;
 
 
                                 if (md5forcover != null) {
 
-                                    img_url = StaticUtils.getsimple_url(context) + "covers/" + fnd + "/" + md5forcover.toLowerCase() + "-d.jpg";
+                                    img_url = StaticUtils.getsimple_url(context) + "covers/" + coverFolder + "/" + md5forcover.toLowerCase() + "-d.jpg";
 
 
-                                    github_tagmodel.setImage(img_url);
+                                    newSearchModel.setImage(img_url);
 
                                 }
 
@@ -208,12 +208,12 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
 
                             if (StaticUtils.getFinalMethod(context) != null) {
                                 if (StaticUtils.getFinalMethod(context).equalsIgnoreCase("1")) {
-                                    github_tagmodel.setLink(StaticUtils.getFinalMethodUrl(context)+ md5);
+                                    newSearchModel.setLink(StaticUtils.getFinalMethodUrl(context)+ md5);
                                 }
                             }
 
 
-                            newSearchModelList.add(github_tagmodel);
+                            newSearchModelList.add(newSearchModel);
 
 
                         }
@@ -239,7 +239,7 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
         } else {
             StaticUtils.setNoResult("search_new");
 
-            newSearchTaskListener.onFailed("" + context.getString(R.string.servrer_error_please));
+            newSearchTaskListener.onFailed(context.getString(R.string.servrer_error_please));
 
         }
 
@@ -257,36 +257,36 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
 
 
-        String headToken = getData(params[0]);
-        if (headToken == null) {
-            headToken = getData(params[0]);
+        String data = getData(params[0]);
+        if (data == null) {
+            data = getData(params[0]);
 
 
         }
-        if (headToken == null) {
-            headToken = getData(params[0]);
-
-
-        }
-
-        if (headToken == null) {
-            headToken = getData(params[0]);
+        if (data == null) {
+            data = getData(params[0]);
 
 
         }
 
-        if (headToken == null) {
-            headToken = getData(params[0]);
+        if (data == null) {
+            data = getData(params[0]);
+
+
+        }
+
+        if (data == null) {
+            data = getData(params[0]);
 
 
         }
 
 
-        return headToken;
+        return data;
     }
 
 
-    private String getData(String url_link) {
+    private String getData(String url) {
 
         String result = "";
 
@@ -302,7 +302,7 @@ public class NewSearchTask extends AsyncTask<String, String, String> {
 
         String userAgent = "Mozilla/5.0 (X11; Ubuntu; Linux x86_64; rv:67.0) Gecko/20100101 Firefox/67.0";
 
-        Request request = new Request.Builder().url(url_link).addHeader("User-Agent", userAgent).build();
+        Request request = new Request.Builder().url(url).addHeader("User-Agent", userAgent).build();
 
         Response response;
         try {
