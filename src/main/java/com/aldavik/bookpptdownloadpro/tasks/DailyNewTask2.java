@@ -66,26 +66,26 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
                 Elements allElements = doc.getElementsByTag("item");
 
 
-                for (Element titlese : allElements) {
+                for (Element item : allElements) {
                     try {
-                        String title = titlese.getElementsByTag("title").text().toString();
-                        String guid = titlese.getElementsByTag("guid").text().toString();
-                        String bodys = titlese.getElementsByTag("description").text();
+                        String title = item.getElementsByTag("title").text().toString();
+                        String guid = item.getElementsByTag("guid").text().toString();
+                        String description = item.getElementsByTag("description").text();
 
                         // Each item's description holds escaped HTML with a table, so it is parsed
                         // as a second document.
-                        Document bodysdoc = Jsoup.parse(bodys);
-                        Elements tbodyes = bodysdoc.getElementsByTag("tbody");
+                        Document descriptionDoc = Jsoup.parse(description);
+                        Elements tableBodies = descriptionDoc.getElementsByTag("tbody");
 
 
                         // The table is read by fixed row positions: row 3 holds the format and
                         // size, row 6 the language and row 7 the ISBN. A shorter table throws, and
                         // only that item is dropped.
-                        String size = tbodyes.get(0).children().get(3).children().get(1).text();
-                        String images = tbodyes.get(0).getElementsByTag("img").get(0).attr("src");
-                        String formatted = tbodyes.get(0).children().get(3).children().get(1).text();
-                        String language = tbodyes.get(0).children().get(6).children().get(1).text();
-                        String isbn = tbodyes.get(0).children().get(7).children().get(1).text();
+                        String size = tableBodies.get(0).children().get(3).children().get(1).text();
+                        String imagePath = tableBodies.get(0).getElementsByTag("img").get(0).attr("src");
+                        String format = tableBodies.get(0).children().get(3).children().get(1).text();
+                        String language = tableBodies.get(0).children().get(6).children().get(1).text();
+                        String isbn = tableBodies.get(0).children().get(7).children().get(1).text();
 
 
                         Log.d("OK", "OK");
@@ -96,11 +96,11 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
 
                             // Only items whose format mentions PDF or EPUB are kept. When both
                             // appear, EPUB wins.
-                            if (formatted.contains("PDF") || formatted.contains("pdf") || formatted.contains("EPUB") || formatted.contains("epub")) {
+                            if (format.contains("PDF") || format.contains("pdf") || format.contains("EPUB") || format.contains("epub")) {
 
 
                                 String ftype = "pdf";
-                                if (formatted.contains("EPUB") || formatted.contains("epub")) {
+                                if (format.contains("EPUB") || format.contains("epub")) {
                                     ftype = "epub";
                                 }
 
@@ -114,7 +114,7 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
                                 newSearchModel.setSize(size.replace(" [PDF]", "").replace(" [EPUB]", "").replace(" [pdf]", "").replace(" [epub]", ""));
                                 newSearchModel.setMdf5(guid);
                                 newSearchModel.setPages("");
-                                newSearchModel.setImage(StaticUtils.getsimple_url(context) + images);
+                                newSearchModel.setImage(StaticUtils.getsimple_url(context) + imagePath);
 
 
                                 // Link priority is method 3, then method 2, then the new method,
@@ -158,31 +158,31 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... uu) {
+    protected String doInBackground(String... params) {
 
         // Up to five attempts in total. Each retry runs only while the previous result is null.
-        String data = getData(uu[0]);
+        String data = getData(params[0]);
 
         if (data == null) {
-            data = getData(uu[0]);
+            data = getData(params[0]);
         }
 
         if (data == null) {
-            data = getData(uu[0]);
+            data = getData(params[0]);
         }
 
         if (data == null) {
-            data = getData(uu[0]);
+            data = getData(params[0]);
         }
 
         if (data == null) {
-            data = getData(uu[0]);
+            data = getData(params[0]);
         }
 
         return data;
     }
 
-    private String getData(String uu) {
+    private String getData(String url) {
 
 
         OkHttpClient client = new OkHttpClient();
@@ -199,7 +199,7 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
 
 
         Request request = new Request.Builder()
-                .url(uu)
+                .url(url)
                 .addHeader("User-Agent", "Mozilla/5.0 (X11; Ubuntu; Linux x86_64; rv:67.0) Gecko/20100101 Firefox/67.0")
                 .build();
         Response response = null;
