@@ -68,8 +68,8 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
 
                 for (Element item : allElements) {
                     try {
-                        String title = item.getElementsByTag("title").text().toString();
-                        String guid = item.getElementsByTag("guid").text().toString();
+                        String title = item.getElementsByTag("title").text();
+                        String guid = item.getElementsByTag("guid").text();
                         String description = item.getElementsByTag("description").text();
 
                         // Each item's description holds escaped HTML with a table, so it is parsed
@@ -151,7 +151,7 @@ public class DailyNewTask2 extends AsyncTask<String, String, String> {
                 newSearchTaskListener.onCompleted(newSearchModelList);
             }
         } else {
-            newSearchTaskListener.onFailed("" + context.getString(R.string.servrer_error_please));
+            newSearchTaskListener.onFailed(context.getString(R.string.servrer_error_please));
         }
 
 
