@@ -27,7 +27,7 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
     ProgressDialog progressDialog;
     Context context;
     Activity activity;
-    int loop = 0;
+    int filesFound = 0;
 
     public FileManagerTask2(ProgressDialog progressDialog, Context context, Activity activity) {
         this.activity = activity;
@@ -66,19 +66,19 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onProgressUpdate(String... format) {
-        super.onProgressUpdate(format);
-        // format holds the name, type, date, path and size, in that order, as sent by
+    protected void onProgressUpdate(String... fileDetails) {
+        super.onProgressUpdate(fileDetails);
+        // fileDetails holds the name, type, date, path and size, in that order, as sent by
         // publishProgress.
-        if (format != null) {
+        if (fileDetails != null) {
 
 
             FileItems fileItems = new FileItems();
-            fileItems.setNames(format[0]);
-            fileItems.setTypes(format[1]);
-            fileItems.setDates(format[2]);
-            fileItems.setPaths(format[3]);
-            fileItems.setSizes(format[4]);
+            fileItems.setNames(fileDetails[0]);
+            fileItems.setTypes(fileDetails[1]);
+            fileItems.setDates(fileDetails[2]);
+            fileItems.setPaths(fileDetails[3]);
+            fileItems.setSizes(fileDetails[4]);
 
 
             RealmHelper.AddLocalBooks(fileItems);
@@ -87,16 +87,16 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
 
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
-                // format[0] is read outside the null check above, so this line assumes format is
-                // not null. loop is the number of files found so far.
-                progressDialog.setMessage(activity.getString(R.string.scanneing) + format[0] + "\n " + activity.getString(R.string.loading_files) + " " + loop);
+                // fileDetails[0] is read outside the null check above, so this line assumes
+                // fileDetails is not null. filesFound is the number of files found so far.
+                progressDialog.setMessage(activity.getString(R.string.scanneing) + fileDetails[0] + "\n " + activity.getString(R.string.loading_files) + " " + filesFound);
             }
         }
 
     }
 
     @Override
-    protected String doInBackground(String... myUrls) {
+    protected String doInBackground(String... params) {
 
 
         Map<String, File> externalLocations = ExternalStorage.getAllStorageLocations();
@@ -105,16 +105,16 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
 
 
         if (sdCard != null) {
-            ArrayList<HashMap<String, String>> songsListData = getPlayList(sdCard.getPath());
-            if (songsListData != null) {
+            ArrayList<HashMap<String, String>> fileListData = getFileList(sdCard.getPath());
+            if (fileListData != null) {
 
-                Log.d("ok", songsListData.toString());
+                Log.d("ok", fileListData.toString());
             }
         }
         if (externalSdCard != null) {
-            ArrayList<HashMap<String, String>> songsListData = getPlayList(externalSdCard.getPath());
-            if (songsListData != null) {
-                Log.d("ok", songsListData.toString());
+            ArrayList<HashMap<String, String>> fileListData = getFileList(externalSdCard.getPath());
+            if (fileListData != null) {
+                Log.d("ok", fileListData.toString());
 
             }
         }
@@ -123,7 +123,7 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
         return "ok";
     }
 
-    private ArrayList<HashMap<String, String>> getPlayList(String rootPath) {
+    private ArrayList<HashMap<String, String>> getFileList(String rootPath) {
         ArrayList<HashMap<String, String>> fileList = new ArrayList<>();
 
         try {
@@ -135,7 +135,7 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
 
                 } else {
                     if (file.isDirectory()) {
-                        ArrayList<HashMap<String, String>> subList = getPlayList(file.getAbsolutePath());
+                        ArrayList<HashMap<String, String>> subList = getFileList(file.getAbsolutePath());
                         if (subList != null) {
                             fileList.addAll(subList);
                         } else {
@@ -147,51 +147,51 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
                     } else {
                         // Matching on the extension ignores case, so ".PDF" is found too.
                         if (file.getName().toLowerCase().endsWith(".epub")) {
-                            HashMap<String, String> song = new HashMap<>();
-                            song.put("file_path", file.getAbsolutePath());
-                            song.put("file_name", file.getName());
-                            song.put("file_type", "epub");
-                            song.put("file_size", "" + file.length());
-                            song.put("file_date", "" + file.lastModified());
+                            HashMap<String, String> fileInfo = new HashMap<>();
+                            fileInfo.put("file_path", file.getAbsolutePath());
+                            fileInfo.put("file_name", file.getName());
+                            fileInfo.put("file_type", "epub");
+                            fileInfo.put("file_size", "" + file.length());
+                            fileInfo.put("file_date", "" + file.lastModified());
 
-                            fileList.add(song);
+                            fileList.add(fileInfo);
                             // Each match is published at once so it is saved and counted during
                             // the scan, not after it.
-                            publishProgress(song.get("file_name"), song.get("file_type"), song.get("file_date"), song.get("file_path"), song.get("file_size"));
-                            loop++;
+                            publishProgress(fileInfo.get("file_name"), fileInfo.get("file_type"), fileInfo.get("file_date"), fileInfo.get("file_path"), fileInfo.get("file_size"));
+                            filesFound++;
                         } else if (file.getName().toLowerCase().endsWith(".doc")) {
-                            HashMap<String, String> song = new HashMap<>();
-                            song.put("file_path", file.getAbsolutePath());
-                            song.put("file_name", file.getName());
-                            song.put("file_type", "doc");
-                            song.put("file_size", "" + file.length());
-                            song.put("file_date", "" + file.lastModified());
+                            HashMap<String, String> fileInfo = new HashMap<>();
+                            fileInfo.put("file_path", file.getAbsolutePath());
+                            fileInfo.put("file_name", file.getName());
+                            fileInfo.put("file_type", "doc");
+                            fileInfo.put("file_size", "" + file.length());
+                            fileInfo.put("file_date", "" + file.lastModified());
 
-                            fileList.add(song);
-                            publishProgress(song.get("file_name"), song.get("file_type"), song.get("file_date"), song.get("file_path"), song.get("file_size"));
-                            loop++;
+                            fileList.add(fileInfo);
+                            publishProgress(fileInfo.get("file_name"), fileInfo.get("file_type"), fileInfo.get("file_date"), fileInfo.get("file_path"), fileInfo.get("file_size"));
+                            filesFound++;
                         } else if (file.getName().toLowerCase().endsWith(".pdf")) {
-                            HashMap<String, String> song = new HashMap<>();
-                            song.put("file_path", file.getAbsolutePath());
-                            song.put("file_name", file.getName());
-                            song.put("file_type", "pdf");
-                            song.put("file_size", "" + file.length());
-                            song.put("file_date", "" + file.lastModified());
+                            HashMap<String, String> fileInfo = new HashMap<>();
+                            fileInfo.put("file_path", file.getAbsolutePath());
+                            fileInfo.put("file_name", file.getName());
+                            fileInfo.put("file_type", "pdf");
+                            fileInfo.put("file_size", "" + file.length());
+                            fileInfo.put("file_date", "" + file.lastModified());
 
-                            fileList.add(song);
-                            publishProgress(song.get("file_name"), song.get("file_type"), song.get("file_date"), song.get("file_path"), song.get("file_size"));
-                            loop++;
+                            fileList.add(fileInfo);
+                            publishProgress(fileInfo.get("file_name"), fileInfo.get("file_type"), fileInfo.get("file_date"), fileInfo.get("file_path"), fileInfo.get("file_size"));
+                            filesFound++;
                         } else if (file.getName().toLowerCase().endsWith(".ppt")) {
-                            HashMap<String, String> song = new HashMap<>();
-                            song.put("file_path", file.getAbsolutePath());
-                            song.put("file_name", file.getName());
-                            song.put("file_type", "ppt");
-                            song.put("file_size", "" + file.length());
-                            song.put("file_date", "" + file.lastModified());
+                            HashMap<String, String> fileInfo = new HashMap<>();
+                            fileInfo.put("file_path", file.getAbsolutePath());
+                            fileInfo.put("file_name", file.getName());
+                            fileInfo.put("file_type", "ppt");
+                            fileInfo.put("file_size", "" + file.length());
+                            fileInfo.put("file_date", "" + file.lastModified());
 
-                            fileList.add(song);
-                            publishProgress(song.get("file_name"), song.get("file_type"), song.get("file_date"), song.get("file_path"), song.get("file_size"));
-                            loop++;
+                            fileList.add(fileInfo);
+                            publishProgress(fileInfo.get("file_name"), fileInfo.get("file_type"), fileInfo.get("file_date"), fileInfo.get("file_path"), fileInfo.get("file_size"));
+                            filesFound++;
                         }
                     }
                 }
