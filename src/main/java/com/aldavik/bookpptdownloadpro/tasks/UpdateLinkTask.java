@@ -33,16 +33,16 @@ public class UpdateLinkTask extends AsyncTask<String, String, String> {
 
 
     @Override
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
 
 
-        if(s!=null){
-            if(!s.isEmpty()){
+        if(result!=null){
+            if(!result.isEmpty()){
 
                 try{
 
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
 
                     String url = jsonObject.getString("url");
                     String download = jsonObject.getString("download");
