@@ -40,22 +40,22 @@ public class FetchBook extends AsyncTask<String, String, String> {
         Elements allElements = doc.getElementsByClass("col_12_of_12");
 
 
-        List<BookLibrary> newSearchModelList = new ArrayList<>();
+        List<BookLibrary> bookLibraryList = new ArrayList<>();
 
-        for (Element titlese : allElements) {
+        for (Element entry : allElements) {
 
 
             // If any required child is missing, get(0) throws. Only that entry is skipped and the
             // rest of the page is still used.
             try {
-                String title = titlese.getElementsByClass("item_content").get(0).getElementsByTag("h4").get(0).text();
-                String link = titlese.getElementsByClass("item_content").get(0).getElementsByTag("h4").get(0).child(0).attr("href");
-                String desc = titlese.getElementsByClass("item_content").get(0).getElementsByTag("p").get(0).text();
-                String imagel = titlese.getElementsByClass("item_thumb").get(0).getElementsByClass("thumb_hover").get(0).getElementsByTag("img").get(0).attr("src");
+                String title = entry.getElementsByClass("item_content").get(0).getElementsByTag("h4").get(0).text();
+                String link = entry.getElementsByClass("item_content").get(0).getElementsByTag("h4").get(0).child(0).attr("href");
+                String desc = entry.getElementsByClass("item_content").get(0).getElementsByTag("p").get(0).text();
+                String image = entry.getElementsByClass("item_thumb").get(0).getElementsByClass("thumb_hover").get(0).getElementsByTag("img").get(0).attr("src");
 
                 // The scraped link and image are site-relative paths, so the site origin is
                 // prepended.
-                newSearchModelList.add(new BookLibrary(title, "https://www.big-dl.com" + link, "https://www.big-dl.com" + imagel  ,desc));
+                bookLibraryList.add(new BookLibrary(title, "https://www.big-dl.com" + link, "https://www.big-dl.com" + image  ,desc));
 
 
             } catch (Exception exception) {
@@ -66,8 +66,8 @@ public class FetchBook extends AsyncTask<String, String, String> {
 
         // An empty list, including one from a "failed" download, is reported as a failure rather
         // than as an empty success.
-        if(newSearchModelList.size()>0){
-            newLibraryListener.onCompleted(newSearchModelList);
+        if(bookLibraryList.size()>0){
+            newLibraryListener.onCompleted(bookLibraryList);
         }else{
             newLibraryListener.onFailed("No Books Found!");
         }
@@ -81,7 +81,7 @@ public class FetchBook extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... uu) {
+    protected String doInBackground(String... params) {
 
         OkHttpClient client = new OkHttpClient();
 

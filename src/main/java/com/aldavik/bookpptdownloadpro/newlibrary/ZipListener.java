@@ -6,5 +6,5 @@ import com.aldavik.bookpptdownloadpro.models.DownloadModel;
  * Called once the archive handling ends, with a message and the download it belongs to.
  */
 public interface ZipListener {
-    void onComplete(String string, DownloadModel downloadModel);
+    void onComplete(String message, DownloadModel downloadModel);
 }

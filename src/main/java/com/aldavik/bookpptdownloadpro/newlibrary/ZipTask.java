@@ -23,21 +23,21 @@ import java.util.zip.ZipInputStream;
 public class ZipTask extends AsyncTask<String, String, String> {
 
     Context context;
-    String names;
+    String newName;
     ZipListener zipListener;
-    File tg;
-    File zips;
+    File target;
+    File zip;
     DownloadModel downloadPending;
     boolean failed = false;
     InterstitialAd interstitialAd;
-    boolean extrackted = false;
+    boolean extracted = false;
 
     public ZipTask(File zip, File target, Context context, String newName, DownloadModel downloadPending, ZipListener zipListener) {
         this.context = context;
-        this.names = newName;
+        this.newName = newName;
         this.zipListener = zipListener;
-        this.tg = target;
-        this.zips = zip;
+        this.target = target;
+        this.zip = zip;
         this.downloadPending = downloadPending;
 
     }
@@ -48,7 +48,7 @@ public class ZipTask extends AsyncTask<String, String, String> {
         super.onPostExecute(s);
         // The success message is sent only when an entry was extracted and nothing failed. The
         // listener has no failure method, so a failure is sent through onComplete as well.
-        zipListener.onComplete(extrackted && !failed ? "File Processed Successfully!" : "File Processing Failed!", downloadPending);
+        zipListener.onComplete(extracted && !failed ? "File Processed Successfully!" : "File Processing Failed!", downloadPending);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class ZipTask extends AsyncTask<String, String, String> {
         return "";
     }
 
-    private boolean extractFiles(String filer) {
+    private boolean extractFiles(String fileType) {
         int count = 0;
         // Reset on each call so the PDF pass does not inherit the EPUB result.
-        extrackted = false;
+        extracted = false;
 
 
         final int BUFFER = 8192;
@@ -76,7 +76,7 @@ public class ZipTask extends AsyncTask<String, String, String> {
 
         ZipInputStream zis = null;
         try {
-            zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zips)));
+            zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zip)));
         } catch (FileNotFoundException e) {
             failed = true;
             e.printStackTrace();
@@ -100,17 +100,17 @@ public class ZipTask extends AsyncTask<String, String, String> {
 
                     // Matching ignores case. A name with no dot, or one starting with a dot, has
                     // an empty extension and never matches.
-                    if (filer.equalsIgnoreCase(extension)) {
+                    if (fileType.equalsIgnoreCase(extension)) {
 
                     } else {
                         continue;
                     }
 
                     // If there is for sure no directory, use new File(target, filename) directly.
-                    File file = new File(tg, ze.getName());
+                    File file = new File(target, ze.getName());
 
                     // Skip entries whose path would leave the target directory
-                    if (!file.getCanonicalPath().startsWith(tg.getCanonicalPath() + File.separator)) {
+                    if (!file.getCanonicalPath().startsWith(target.getCanonicalPath() + File.separator)) {
                         continue;
                     }
 
@@ -133,13 +133,13 @@ public class ZipTask extends AsyncTask<String, String, String> {
                     } finally {
                         fout.close();
                     }
-                    String pathed = Environment.getExternalStorageDirectory().toString();
+                    String storagePath = Environment.getExternalStorageDirectory().toString();
                     // The rename source is built from external storage plus "/allbooks/", not from
-                    // tg. It only finds the written file when tg is that folder.
-                    final File from = new File(pathed + "/allbooks/" + ze.getName());
+                    // target. It only finds the written file when target is that folder.
+                    final File from = new File(storagePath + "/allbooks/" + ze.getName());
 
 
-                    final File to = new File(pathed + "/allbooks/" + names + "." + filer);
+                    final File to = new File(storagePath + "/allbooks/" + newName + "." + fileType);
 
                     // Any other existing file with the new name is removed first so the rename can
                     // take its place. Paths are compared ignoring case, as external storage does.
@@ -154,34 +154,34 @@ public class ZipTask extends AsyncTask<String, String, String> {
 
                     // The zip is deleted after the first matching entry. Later matches are still
                     // read from the stream that is already open.
-                    if (zips.exists()) {
-                        zips.delete();
+                    if (zip.exists()) {
+                        zip.delete();
                     }
 
 
-                    extrackted = true;
+                    extracted = true;
 
                 }
                 Log.d("Loop", count + "");
             }
             Log.d("Loop", count + "");
-        } catch (FileNotFoundException ignored) {
+        } catch (FileNotFoundException e) {
             failed = true;
-            ignored.printStackTrace();
-        } catch (IOException ignored) {
+            e.printStackTrace();
+        } catch (IOException e) {
             failed = true;
-            ignored.printStackTrace();
+            e.printStackTrace();
         } finally {
             if (zis != null) {
                 try {
                     zis.close();
-                } catch (IOException ignored) {
-                    ignored.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
 
-        return extrackted;
+        return extracted;
     }
 
 
