@@ -89,8 +89,7 @@ public class ZipTask extends AsyncTask<String, String, String> {
                 for (ZipEntry ze; (ze = zis.getNextEntry()) != null; ) {
                     count++;
 
-                    String filename;
-                    filename = ze.getName();
+                    String filename = ze.getName();
                     String extension = "";
 
                     int i = filename.lastIndexOf('.');
