@@ -155,8 +155,8 @@ public final class CardDailyBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root of card_daily must be a CardView. It is cast twice here and once for mainCard,
-      // and all three refer to the same object.
+      // The root of card_daily must be a CardView. It is cast here and once for mainCard, and
+      // both refer to the same object.
       return new CardDailyBinding((CardView) rootView, cardMain, description, ftypes, lineMain, links,
           mainCard, progressImg, thumb, title, updates);
     }

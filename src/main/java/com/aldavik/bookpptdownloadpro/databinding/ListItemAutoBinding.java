@@ -50,7 +50,7 @@ public final class ListItemAutoBinding implements ViewBinding {
 
   @NonNull
   public static ListItemAutoBinding bind(@NonNull View rootView) {
-    // This is the only binding that checks for a null root explicitly. The others fail later, when
+    // Bindings without child lookups check for a null root explicitly. The others fail later, when
     // they search it.
     if (rootView == null) {
       throw new NullPointerException("rootView");

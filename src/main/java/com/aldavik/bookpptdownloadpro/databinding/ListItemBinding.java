@@ -64,8 +64,8 @@ public final class ListItemBinding implements ViewBinding {
   public static ListItemBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
-    // Stops at the first missing id. If both titles and urls are absent, only f_size-order checks
-    // decide which one is named: the earlier one in the sequence.
+    // Stops at the first missing id. If both titles and urls are absent, titles is named, as it
+    // comes earlier in the sequence.
     missingId: {
       id = R.id.f_size;
       TextView fSize = ViewBindings.findChildViewById(rootView, id);
