@@ -75,7 +75,7 @@ public class DownloadsTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** Queues a book the way the search screens do (createNote, then the task) from the Downloads screen. */
+    /** Queues a book the way the search screens do (createDownload, then the task) from the Downloads screen. */
     private static DownloadModel download(DownloadActivity screen, Book book, String url) {
         DownloadModel model = new DownloadModel();
         model.setSizes("0");

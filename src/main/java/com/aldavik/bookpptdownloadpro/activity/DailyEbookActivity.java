@@ -213,7 +213,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
              // The stored title replaces non-word characters with dashes instead of spaces, so "My
              // Book.pdf" becomes "My-Book-pdf". The download is recorded with status "0" before
              // the task starts.
-             DownloadModel model=createNote(filename.replaceAll("\\W","-"), urld, "0",fileType,image_url);
+             DownloadModel model=createDownload(filename.replaceAll("\\W","-"), urld, "0",fileType,image_url);
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE",model.toString());
                 StaticUtils.SendFirebaseEventEvent(DailyEbookActivity.this,"ButtonClick","DailEbook_Download",""+filename);
                 StaticUtils.ShowToast(DailyEbookActivity.this,getString(R.string.task_has_been_added));
@@ -231,7 +231,7 @@ public class DailyEbookActivity extends AppBaseActitivty implements DailyAdapter
      * Builds a fresh download record with zero size and an empty path, and returns the object that
      * RealmHelper hands back after adding it.
      */
-    private DownloadModel createNote(String filename, String urld,String status,String filetype,String image_url) {
+    private DownloadModel createDownload(String filename, String urld,String status,String filetype,String image_url) {
         DownloadModel downloadModel=new DownloadModel();
         downloadModel.setSizes("0");
         downloadModel.setOpen(false);

@@ -181,7 +181,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
      * New downloads start with status "0", size "0", an empty file path and the current time. The
      * returned object comes from RealmHelper, not the local instance built here.
      */
-    private DownloadModel createNote(String title, String link, String status, String type, String imageUrl) {
+    private DownloadModel createDownload(String title, String link, String status, String type, String imageUrl) {
 
         DownloadModel downloadModel = new DownloadModel();
         downloadModel.setSizes("0");
@@ -406,7 +406,7 @@ public class DailyEbookLibrary2Activity extends AppBaseActitivty implements Netw
                 StaticUtils.SendFirebaseEventEvent(DailyEbookLibrary2Activity.this, "ButtonClick", "dload_click_dailyebook2", "" + filename);
                 // Adding to the download list and starting the download both happen on this click.
                 // The model returned by RealmHelper is the one handed to DownloadServiceTask.
-                DownloadModel downloadModel = createNote(filename.replaceAll("\\W", "-"), url, "0", type, image_url);
+                DownloadModel downloadModel = createDownload(filename.replaceAll("\\W", "-"), url, "0", type, image_url);
                 StaticUtils.ShowToast(DailyEbookLibrary2Activity.this, getString(R.string.added_in_download_list));
                 // Both buttons dismiss the bottom sheet only if it is still showing, so a double
                 // tap does not dismiss twice.

@@ -507,7 +507,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             PRDownloader.cancel(downloadPending.getDownloadToken());
             // The new entry is stored before the old one is deleted, so the title, URL, type and
             // image are read from the old object while it still exists.
-            DownloadModel newDownload = createNote(downloadPending.getTitle(),
+            DownloadModel newDownload = createDownload(downloadPending.getTitle(),
                     downloadPending.getUrl(), "0", downloadPending.getTypes(),
                     downloadPending.getImage_url());
             RealmHelper.DeleteDownlload(downloadPending);
@@ -532,7 +532,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
      * Builds a fresh entry with size "0", no file path and the current time, and returns the
      * object that RealmHelper stores.
      */
-    private DownloadModel createNote(String title, String url, String status,String types,String image) {
+    private DownloadModel createDownload(String title, String url, String status,String types,String image) {
 
         DownloadModel downloadPending=new DownloadModel();
         downloadPending.setSizes("0");

@@ -321,7 +321,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
                 StaticUtils.showInterestialAdsDirectOld(Library1ViewActivity.this);
                 // The stored record gets the hyphenated title, the clicked item's link as URL,
                 // status "0" and the item's file type.
-                DownloadModel downloadModel = createNote(filename.replaceAll("\\W", "-"), urld, "0", fileType, img_url);
+                DownloadModel downloadModel = createDownload(filename.replaceAll("\\W", "-"), urld, "0", fileType, img_url);
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", downloadModel.toString());
                 StaticUtils.ShowToast(Library1ViewActivity.this, "Added in Download List! Check Notification for Progress");
 
@@ -341,7 +341,7 @@ public class Library1ViewActivity extends AppBaseActitivty implements DailyAdapt
      * Builds a new download entry with size "0", not opened and no file path. It returns whatever
      * RealmHelper hands back after adding it, and that value is what the download task receives.
      */
-    private DownloadModel createNote(String title, String link, String status, String type, String imageUrl) {
+    private DownloadModel createDownload(String title, String link, String status, String type, String imageUrl) {
         DownloadModel downloadModel = new DownloadModel();
         downloadModel.setSizes("0");
         downloadModel.setOpen(false);

@@ -328,7 +328,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                     // Non-word characters are replaced with '-' for the stored title, while the
                     // dialog shows them as spaces. The status starts at "0", and the saved record
                     // returned by RealmHelper is handed to the download task.
-                    DownloadModel download = createNote(filename.replaceAll("\\W", "-"), urld, "0", type, image_url);
+                    DownloadModel download = createDownload(filename.replaceAll("\\W", "-"), urld, "0", type, image_url);
                     StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", download.toString());
                     StaticUtils.ShowToast(NewSearchActivity.this, getString(R.string.added_in_download_list));
                     if (bookSheet != null && bookSheet.isShowing()) {
@@ -403,7 +403,7 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
      * Builds a download entry with size "0", not opened, and an empty file path, then stores it
      * through RealmHelper. The type argument is stored as the types.
      */
-    private DownloadModel createNote(String filename, String link, String status, String type, String image_url) {
+    private DownloadModel createDownload(String filename, String link, String status, String type, String image_url) {
 
         DownloadModel downloadModel = new DownloadModel();
         downloadModel.setSizes("0");

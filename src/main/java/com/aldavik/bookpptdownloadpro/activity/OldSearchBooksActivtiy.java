@@ -389,7 +389,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                             public void onClick(View view) {
 
                                 StaticUtils.showInterestialAdsDirectOld(OldSearchBooksActivtiy.this);
-                                DownloadModel downloadModel = createNote(finalRow.title, finalRow.url, "0", types, null);
+                                DownloadModel downloadModel = createDownload(finalRow.title, finalRow.url, "0", types, null);
 
                                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", downloadModel.toString());
 
@@ -543,7 +543,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             public void onClick(View view) {
 
                 StaticUtils.showInterestialAdsDirectOld(OldSearchBooksActivtiy.this);
-                DownloadModel dm = createNote(filename.replaceAll("\\W", "-"), urld, "0", type, null);
+                DownloadModel dm = createDownload(filename.replaceAll("\\W", "-"), urld, "0", type, null);
 
                 StaticUtils.ShowToast(OldSearchBooksActivtiy.this, getString(R.string.task_has_been_added));
 
@@ -1128,7 +1128,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
             public void onClick(View view) {
 
                 StaticUtils.showInterestialAdsDirectOld(OldSearchBooksActivtiy.this);
-                DownloadModel dm = createNote(filename.replaceAll("\\W", "-"), urld, "0", type, null);
+                DownloadModel dm = createDownload(filename.replaceAll("\\W", "-"), urld, "0", type, null);
 
                 StaticUtils.ShowToast(OldSearchBooksActivtiy.this, getString(R.string.task_has_been_added));
 
@@ -1149,7 +1149,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
      * Stores a new download row through RealmHelper and returns the object RealmHelper gives back,
      * not the one built here.
      */
-    private DownloadModel createNote(String title, String link, String status, String type, String image) {
+    private DownloadModel createDownload(String title, String link, String status, String type, String image) {
 
 
         DownloadModel downloadModel = new DownloadModel();

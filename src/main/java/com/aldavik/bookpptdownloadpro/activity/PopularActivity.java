@@ -267,34 +267,34 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                 StaticUtils.showInterestialAdsDirectOld(PopularActivity.this);
                 // The record is saved to Realm before the download task starts, so the task
                 // receives the stored instance.
-                DownloadModel note = createNote(filename.replaceAll("\\W", "-") , urld , "0" , type );
+                DownloadModel download = createDownload(filename.replaceAll("\\W", "-") , urld , "0" , type );
                 StaticUtils.ShowToast(PopularActivity.this,PopularActivity.this.getString(R.string.added_in_download_list));
 
                 if (PopularActivity.this.bookSheet != null && PopularActivity.this.bookSheet.isShowing()) {
                     PopularActivity.this.bookSheet.dismiss();
                 }
 
-                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", note.toString());
-                new DownloadServiceTask(PopularActivity.this,note).execute();
+                StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", download.toString());
+                new DownloadServiceTask(PopularActivity.this,download).execute();
             }
         });
     }
 
-    private DownloadModel createNote(String title,String url,String status ,String types) {
-        DownloadModel note = new DownloadModel();
-        note.setSizes("0");
-        note.setOpen(false);
-        note.setTitle(title);
-        note.setUrl(url);
-        note.setFile_path("");
-        note.setStatus(status);
-        note.setTimestamp(StaticUtils.getCurrentTime());
-        note.setTypes(types);
+    private DownloadModel createDownload(String title,String url,String status ,String types) {
+        DownloadModel download = new DownloadModel();
+        download.setSizes("0");
+        download.setOpen(false);
+        download.setTitle(title);
+        download.setUrl(url);
+        download.setFile_path("");
+        download.setStatus(status);
+        download.setTimestamp(StaticUtils.getCurrentTime());
+        download.setTypes(types);
         // The object returned by RealmHelper replaces the local one. Callers must use that
         // returned instance.
-        note = RealmHelper.AddItemInDownloadList(note);
+        download = RealmHelper.AddItemInDownloadList(download);
 
-        return note;
+        return download;
     }
 
     public void onStarted() {
