@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
 
+import com.android.volley.Request;
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
 import com.aldavik.bookpptdownloadpro.utils.NetworkRequestLoader;
@@ -33,7 +34,7 @@ public class MainActivity extends AppBaseActitivty implements NetworkRequestList
         StaticUtils.appInit();
         StaticUtils.SendLogResponse(StaticUtils.LOG_ACTIVITY_START, getClass().getSimpleName());
         StaticUtils.showBannerAds(this, findViewById(R.id.smart_banner), this);
-        NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, 0, null, null);
+        NetworkRequestLoader.LoadData(this, StaticUtils.link_update_url, null, this, Request.Method.GET, null, null);
 
         open(R.id.moreapp, MoreApp.class);
         open(R.id.popular, PopularActivity.class);

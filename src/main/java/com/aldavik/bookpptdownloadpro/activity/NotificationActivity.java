@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 
+import com.android.volley.Request;
 import com.aldavik.bookpptdownloadpro.R;
 import com.aldavik.bookpptdownloadpro.adapter.NotificationAdapter;
 import com.aldavik.bookpptdownloadpro.listener.NetworkRequestListener;
@@ -87,9 +88,9 @@ public class NotificationActivity extends AppBaseActitivty implements NetworkReq
 
         listView = findViewById(R.id.web);
         progressBar = findViewById(R.id.progress);
-        // The passed request code is 0. Results come back through onStartLoading,
+        // Results come back through onStartLoading,
         // onCompletedLoading or onErrorLoading.
-        NetworkRequestLoader.LoadData(NotificationActivity.this, "https://api.example/ebooklibrary/notification.php", null, NotificationActivity.this, 0, null, null);
+        NetworkRequestLoader.LoadData(NotificationActivity.this, "https://api.example/ebooklibrary/notification.php", null, NotificationActivity.this, Request.Method.GET, null, null);
 
 
 
