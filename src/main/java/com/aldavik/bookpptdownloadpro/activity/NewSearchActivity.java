@@ -83,9 +83,9 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
     String searh_text;
     private NewSearchAdapter newSearchAdapter;
     private int pags = 1;
-    private View dialogView;
+    private View sheetView;
     ProgressDialog progressDialog;
-    private BottomSheetDialog bookSheet;
+    private BottomSheetDialog bottomSheet;
     String globalUrl = "", dataTitle;
     int tryFetch = 0,loadtime=0;
 
@@ -109,8 +109,8 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
             dataTitle = getIntent().getStringExtra("title");
         }
 
-        dialogView = getLayoutInflater().inflate(R.layout.book_dialog_new_search, null);
-        bookSheet = new BottomSheetDialog(this);
+        sheetView = getLayoutInflater().inflate(R.layout.book_dialog_new_search, null);
+        bottomSheet = new BottomSheetDialog(this);
         RecyclerView resultRecycler = findViewById(R.id.new_search);
         searh_text = getIntent().getStringExtra("search");
         progresss = findViewById(R.id.progresss);
@@ -257,23 +257,23 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
         }
         // The dialog view is inflated once and reused. A view can have only one parent, so it is
         // detached from the previous sheet before setContentView, or adding it again would throw.
-        if (dialogView.getParent() != null) {
-            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        if (sheetView.getParent() != null) {
+            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
         }
         try {
-            bookSheet.setContentView(dialogView);
-            Button cancel = dialogView.findViewById(R.id.cnl);
-            Button dload = dialogView.findViewById(R.id.dload);
-            WebView webView = dialogView.findViewById(R.id.toc_data);
-            TextView title = dialogView.findViewById(R.id.d_tt);
-            TextView ds_status = dialogView.findViewById(R.id.dss);
-            TextView dsize = dialogView.findViewById(R.id.dsize);
-            ImageView imageView = dialogView.findViewById(R.id.img);
-            ImageView imageView2 = dialogView.findViewById(R.id.img2);
+            bottomSheet.setContentView(sheetView);
+            Button cancel = sheetView.findViewById(R.id.cnl);
+            Button dload = sheetView.findViewById(R.id.dload);
+            WebView webView = sheetView.findViewById(R.id.toc_data);
+            TextView title = sheetView.findViewById(R.id.d_tt);
+            TextView ds_status = sheetView.findViewById(R.id.dss);
+            TextView dsize = sheetView.findViewById(R.id.dsize);
+            ImageView imageView = sheetView.findViewById(R.id.img);
+            ImageView imageView2 = sheetView.findViewById(R.id.img2);
             String[] filenames = filename.split(" ");
             dsize.setText(size);
 
-            bookSheet.show();
+            bottomSheet.show();
             title.setText(filename.replaceAll("\\W", " "));
             if (image_url != null) {
                 Glide.with(this)
@@ -315,8 +315,8 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                 @Override
                 public void onClick(View v) {
 
-                    if (bookSheet != null && bookSheet.isShowing()) {
-                        bookSheet.dismiss();
+                    if (bottomSheet != null && bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
                 }
             });
@@ -331,8 +331,8 @@ public class NewSearchActivity extends AppBaseActitivty implements NewSearchAdap
                     DownloadModel download = createDownload(filename.replaceAll("\\W", "-"), urld, "0", type, image_url);
                     StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", download.toString());
                     StaticUtils.ShowToast(NewSearchActivity.this, getString(R.string.added_in_download_list));
-                    if (bookSheet != null && bookSheet.isShowing()) {
-                        bookSheet.dismiss();
+                    if (bottomSheet != null && bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
                     DownloadServiceTask downloadServiceTask = new DownloadServiceTask(NewSearchActivity.this, download);
                     downloadServiceTask.execute();

@@ -144,7 +144,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
     Button prev, next;
 
     public ProgressBar progressBar;
-    private View dialogView;
+    private View sheetView;
     DataModel selectedRow;
     private TextView d_size;
     ProgressDialog sizeDialog;
@@ -158,7 +158,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
     int running = 0, starts = 0;
     SizeTask sizeTask;
     public Boolean searchtype = false;
-    private BottomSheetDialog bookSheet;
+    private BottomSheetDialog bottomSheet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,12 +167,12 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
         setContentView(R.layout.activity_find_books);
 
-        dialogView = getLayoutInflater().inflate(R.layout.book_dialog, null);
+        sheetView = getLayoutInflater().inflate(R.layout.book_dialog, null);
         // Registered here and unregistered in onDestroy. The early return above happens after
         // registration, so onDestroy still has a receiver to unregister. Only senders holding the
         // app's own permission (its SizeTask) reach it.
         registerReceiver(broadCastNewMessage, new IntentFilter("bcNewMessage"), StaticUtils.BROADCAST_PERMISSION, null);
-        bookSheet = new BottomSheetDialog(this);
+        bottomSheet = new BottomSheetDialog(this);
         setTitle(getString(R.string.ebook_downloader));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -349,34 +349,34 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                         FileSize fileSize = new FileSize();
                         fileSize.execute(row.url);
 
-                        Button cnl = dialogView.findViewById(R.id.cnl);
-                        Button dload = dialogView.findViewById(R.id.dload);
+                        Button cnl = sheetView.findViewById(R.id.cnl);
+                        Button dload = sheetView.findViewById(R.id.dload);
 
-                        final TextView d_tt = dialogView.findViewById(R.id.d_tt);
-                        TextView dss = dialogView.findViewById(R.id.dss);
-                        d_size = dialogView.findViewById(R.id.dsize);
+                        final TextView d_tt = sheetView.findViewById(R.id.d_tt);
+                        TextView dss = sheetView.findViewById(R.id.dss);
+                        d_size = sheetView.findViewById(R.id.dsize);
 
 
                         d_tt.setText(row.title);
 
 
-                        // dialogView is reused for every dialog. It must be detached from its
+                        // sheetView is reused for every dialog. It must be detached from its
                         // previous parent, or setContentView throws because a view can have only
                         // one parent.
-                        if (dialogView.getParent() != null) {
-                            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+                        if (sheetView.getParent() != null) {
+                            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
                         }
 
 
-                        bookSheet.setContentView(dialogView);
+                        bottomSheet.setContentView(sheetView);
 
 
                         cnl.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (bookSheet != null) {
-                                    if (bookSheet.isShowing()) {
-                                        bookSheet.dismiss();
+                                if (bottomSheet != null) {
+                                    if (bottomSheet.isShowing()) {
+                                        bottomSheet.dismiss();
                                     }
                                 }
                             }
@@ -393,9 +393,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
                                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", downloadModel.toString());
 
-                                if (bookSheet != null) {
-                                    if (bookSheet.isShowing()) {
-                                        bookSheet.dismiss();
+                                if (bottomSheet != null) {
+                                    if (bottomSheet.isShowing()) {
+                                        bottomSheet.dismiss();
                                     }
                                 }
                                 DownloadServiceTask serviceTask = new DownloadServiceTask(OldSearchBooksActivtiy.this, downloadModel);
@@ -509,30 +509,30 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
      */
     private void ShowSizeDialog1(String size, final String urld, final String filename, final String type) {
 
-        if (dialogView.getParent() != null) {
-            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        if (sheetView.getParent() != null) {
+            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
         }
 
-        bookSheet.setContentView(dialogView);
-        Button cnl = dialogView.findViewById(R.id.cnl);
-        Button dload = dialogView.findViewById(R.id.dload);
-        final TextView d_tt = dialogView.findViewById(R.id.d_tt);
-        TextView dss = dialogView.findViewById(R.id.dss);
-        d_size = dialogView.findViewById(R.id.dsize);
+        bottomSheet.setContentView(sheetView);
+        Button cnl = sheetView.findViewById(R.id.cnl);
+        Button dload = sheetView.findViewById(R.id.dload);
+        final TextView d_tt = sheetView.findViewById(R.id.d_tt);
+        TextView dss = sheetView.findViewById(R.id.dss);
+        d_size = sheetView.findViewById(R.id.dsize);
         String[] separated = filename.split(" ");
 
         d_size.setText(size);
         d_tt.setText(filename.replaceAll("\\W", "-"));
 
 
-        bookSheet.show();
+        bottomSheet.show();
 
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (bookSheet != null) {
-                    if (bookSheet.isShowing()) {
-                        bookSheet.dismiss();
+                if (bottomSheet != null) {
+                    if (bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
                 }
             }
@@ -549,9 +549,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", dm.toString());
 
-                if (bookSheet != null) {
-                    if (bookSheet.isShowing()) {
-                        bookSheet.dismiss();
+                if (bottomSheet != null) {
+                    if (bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
                 }
                 DownloadServiceTask serviceTask = new DownloadServiceTask(OldSearchBooksActivtiy.this, dm);
@@ -1005,11 +1005,11 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
                     // Dismissing before show makes the sheet appear fresh even when it is already
                     // open.
-                    if (bookSheet != null) {
-                        if (bookSheet.isShowing()) {
-                            bookSheet.dismiss();
+                    if (bottomSheet != null) {
+                        if (bottomSheet.isShowing()) {
+                            bottomSheet.dismiss();
                         }
-                        bookSheet.show();
+                        bottomSheet.show();
 
                     }
 
@@ -1067,9 +1067,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
                 }
             }
 
-            if (bookSheet != null) {
-                if (bookSheet.isShowing()) {
-                    bookSheet.dismiss();
+            if (bottomSheet != null) {
+                if (bottomSheet.isShowing()) {
+                    bottomSheet.dismiss();
                 }
             }
 
@@ -1092,17 +1092,17 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
      * lookup finishes.
      */
     public void ShowSizeDialogNew(final String urld, final String filename, final String type) {
-        if (dialogView.getParent() != null) {
-            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        if (sheetView.getParent() != null) {
+            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
         }
 
 
-        bookSheet.setContentView(dialogView);
-        Button cnl = dialogView.findViewById(R.id.cnl);
-        Button dload = dialogView.findViewById(R.id.dload);
-        final TextView d_tt = dialogView.findViewById(R.id.d_tt);
-        TextView dss = dialogView.findViewById(R.id.dss);
-        d_size = dialogView.findViewById(R.id.dsize);
+        bottomSheet.setContentView(sheetView);
+        Button cnl = sheetView.findViewById(R.id.cnl);
+        Button dload = sheetView.findViewById(R.id.dload);
+        final TextView d_tt = sheetView.findViewById(R.id.d_tt);
+        TextView dss = sheetView.findViewById(R.id.dss);
+        d_size = sheetView.findViewById(R.id.dsize);
         String[] separated = filename.split(" ");
 
         d_tt.setText(filename.replaceAll("\\W", "-"));
@@ -1115,9 +1115,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (bookSheet != null) {
-                    if (bookSheet.isShowing()) {
-                        bookSheet.dismiss();
+                if (bottomSheet != null) {
+                    if (bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
                 }
             }
@@ -1134,9 +1134,9 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", dm.toString());
 
-                if (bookSheet != null) {
-                    if (bookSheet.isShowing()) {
-                        bookSheet.dismiss();
+                if (bottomSheet != null) {
+                    if (bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
                     }
                 }
                 DownloadServiceTask serviceTask = new DownloadServiceTask(OldSearchBooksActivtiy.this, dm);

@@ -64,8 +64,8 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
     private final List<Object> popularModels = new ArrayList<>();
     private PopularAdapter popularAdapter;
     private Button prev;
-    private BottomSheetDialog bookSheet;
-    private View dialogView;
+    private BottomSheetDialog bottomSheet;
+    private View sheetView;
     private ProgressBar progress;
     /**
      * Current page number, starting at 1. The prev and next handlers keep it at 1 or above.
@@ -112,10 +112,10 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         // The first page is "1", appended directly to the base URL.
         url = StaticUtils.popular_url+"1";
 
-        bookSheet = new BottomSheetDialog(PopularActivity.this);
+        bottomSheet = new BottomSheetDialog(PopularActivity.this);
         // Inflated once and reused for every book dialog. ShowSizeDialog detaches it from its
         // previous parent before it is attached again.
-        dialogView = getLayoutInflater().inflate(R.layout.book_dialog, null);
+        sheetView = getLayoutInflater().inflate(R.layout.book_dialog, null);
 
         progressDialog = new ProgressDialog(PopularActivity.this);
         progressDialog.setMessage(getString(R.string.please_wait));
@@ -235,15 +235,15 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
 
         // A View may belong to only one parent. Without this removal, setContentView on the reused
         // view would throw.
-        if (PopularActivity.this.dialogView.getParent() != null) {
-            ((ViewGroup) PopularActivity.this.dialogView.getParent()).removeView(PopularActivity.this.dialogView);
+        if (PopularActivity.this.sheetView.getParent() != null) {
+            ((ViewGroup) PopularActivity.this.sheetView.getParent()).removeView(PopularActivity.this.sheetView);
         }
-        PopularActivity.this.bookSheet.setContentView(PopularActivity.this.dialogView);
-        Button cnl = PopularActivity.this.dialogView.findViewById(R.id.cnl);
-        Button dload = PopularActivity.this.dialogView.findViewById(R.id.dload);
-        TextView title = PopularActivity.this.dialogView.findViewById(R.id.d_tt);
-        TextView textView = PopularActivity.this.dialogView.findViewById(R.id.dss);
-        d_size = PopularActivity.this.dialogView.findViewById(R.id.dsize);
+        PopularActivity.this.bottomSheet.setContentView(PopularActivity.this.sheetView);
+        Button cnl = PopularActivity.this.sheetView.findViewById(R.id.cnl);
+        Button dload = PopularActivity.this.sheetView.findViewById(R.id.dload);
+        TextView title = PopularActivity.this.sheetView.findViewById(R.id.d_tt);
+        TextView textView = PopularActivity.this.sheetView.findViewById(R.id.dss);
+        d_size = PopularActivity.this.sheetView.findViewById(R.id.dsize);
         String[] plots = filename.split(" ");
         // Every non-word character becomes "-", e.g. "C++ Guide" becomes "C---Guide". The same
         // form is used as the download title.
@@ -255,8 +255,8 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (PopularActivity.this.bookSheet != null && PopularActivity.this.bookSheet.isShowing()) {
-                    PopularActivity.this.bookSheet.dismiss();
+                if (PopularActivity.this.bottomSheet != null && PopularActivity.this.bottomSheet.isShowing()) {
+                    PopularActivity.this.bottomSheet.dismiss();
                 }
             }
         });
@@ -270,8 +270,8 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                 DownloadModel download = createDownload(filename.replaceAll("\\W", "-") , urld , "0" , type );
                 StaticUtils.ShowToast(PopularActivity.this,PopularActivity.this.getString(R.string.added_in_download_list));
 
-                if (PopularActivity.this.bookSheet != null && PopularActivity.this.bookSheet.isShowing()) {
-                    PopularActivity.this.bookSheet.dismiss();
+                if (PopularActivity.this.bottomSheet != null && PopularActivity.this.bottomSheet.isShowing()) {
+                    PopularActivity.this.bottomSheet.dismiss();
                 }
 
                 StaticUtils.SendLogResponse("LOG_DOWNLOAD_CLICK_RESPONSE", download.toString());
@@ -606,12 +606,12 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                     }
                 }
 
-                if (bookSheet != null && bookSheet.isShowing()) {
-                    bookSheet.dismiss();
+                if (bottomSheet != null && bottomSheet.isShowing()) {
+                    bottomSheet.dismiss();
                 }
                 try {
                     if (!PopularActivity.this.isFinishing())
-                        bookSheet.show();
+                        bottomSheet.show();
                 } catch (WindowManager.BadTokenException e) {
                     StaticUtils.SendLogResponse("LOG_EXCEPTION_RESPONSE", "" + e.getLocalizedMessage());
                     StaticUtils.SendErrorEvent(PopularActivity.this, "catch_error", getClass().getSimpleName(), e.getLocalizedMessage(), "531");
