@@ -33,7 +33,7 @@ public class SizeTask {
     Context context;
     ListView listView;
     SlowAdapters arrayAdapter;
-    long totalHits;
+    long pageToken;
     String failedPosition = null;
     List<DataModel> sizedData = new ArrayList<>();
     ProgressBar progressBar;
@@ -41,7 +41,7 @@ public class SizeTask {
     private int count;
 
     public SizeTask(List<DataModel> dataModels,
-                    ListView listView, Context context, long totalHits,
+                    ListView listView, Context context, long pageToken,
                     ProgressBar loadingProgress) {
         // The input list is copied, so later changes to the caller's list do not affect this scan.
         this.dataModelList = new ArrayList<>(dataModels);
@@ -51,7 +51,7 @@ public class SizeTask {
         // published.
         arrayAdapter = new SlowAdapters(context, sizedData);
         this.listView.setAdapter(arrayAdapter);
-        this.totalHits = totalHits;
+        this.pageToken = pageToken;
         this.progressBar = loadingProgress;
     }
 
@@ -217,13 +217,13 @@ public class SizeTask {
                         if (contentLength<1000){
 
                             int headSize=tryGetFileSize(dataModel.url.replaceAll(" ", "%20"));
-                            // Entries with no usable size are not shown; their index and the total
-                            // hit count are broadcast instead.
+                            // Entries with no usable size are not shown; their index and the page
+                            // token are broadcast instead.
                             if (headSize == 0 || headSize == -1) {
                                 failedPosition = String.valueOf(count);
                                 Intent intent = new Intent().setAction("bcNewMessage");
                                 intent.putExtra("pos", failedPosition);
-                                intent.putExtra("hit", String.valueOf(totalHits));
+                                intent.putExtra("hit", String.valueOf(pageToken));
                                 context.sendBroadcast(intent, StaticUtils.BROADCAST_PERMISSION);
                                 // Skipping here also skips count++, so the next failed entry is
                                 // broadcast with the same index.
@@ -253,7 +253,7 @@ public class SizeTask {
                         e.printStackTrace();
                         // An entry whose site cannot be reached is dropped from the caller's list
                         // like one with no size.
-                        context.sendBroadcast(new Intent().setAction("bcNewMessage").putExtra("pos", String.valueOf(count)).putExtra("hit", String.valueOf(totalHits)), StaticUtils.BROADCAST_PERMISSION);
+                        context.sendBroadcast(new Intent().setAction("bcNewMessage").putExtra("pos", String.valueOf(count)).putExtra("hit", String.valueOf(pageToken)), StaticUtils.BROADCAST_PERMISSION);
                     } finally {
                         if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
                     }
