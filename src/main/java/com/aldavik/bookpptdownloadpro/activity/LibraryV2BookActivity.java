@@ -511,7 +511,7 @@ public class LibraryV2BookActivity extends AppBaseActitivty implements NetworkRe
                     handler.post(() -> {
 
 
-                        // Only failure results overwrite the name in d_size. A null, empty or
+                        // Only failure results overwrite the description in d_size. A null, empty or
                         // "failed" result marks the file as corrupted, and so does a page
                         // containing "Downloads unavailable". A usable response leaves the text as
                         // it is.

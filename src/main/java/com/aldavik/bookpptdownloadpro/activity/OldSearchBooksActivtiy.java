@@ -1153,7 +1153,7 @@ public class OldSearchBooksActivtiy extends AppBaseActitivty implements NetworkR
 
 
         DownloadModel downloadModel = new DownloadModel();
-        // The size always starts as "0" no matter which argument was passed.
+        // The size always starts as "0".
         downloadModel.setSizes("0");
         downloadModel.setOpen(false);
         downloadModel.setTitle(title);
