@@ -316,7 +316,7 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
      * Epub files are opened in the built-in reader after the user picks a scroll direction; a file
      * that is missing from both directories only gives a toast.
      */
-    private void OpenBooks2(String displayName,String types)
+    private void OpenInReader(String displayName,String types)
     {
         String appDirectoryPath = StaticUtils.getAppDirectoryPath(DownloadActivity.this);
 
@@ -452,13 +452,13 @@ public class DownloadActivity extends AppBaseActitivty implements DownloadInterf
             {
                 // types must not be null here, or equalsIgnoreCase throws.
                 if (types.equalsIgnoreCase("epub")) {
-                    OpenBooks2(filename, types);
+                    OpenInReader(filename, types);
                 } else {
                     OpenBooks(filename, types);
                 }
             } else if (types.equalsIgnoreCase("epub")) {
 
-                OpenBooks2(filename,types);
+                OpenInReader(filename,types);
             } else {
                 OpenBooks(filename,types);
             }

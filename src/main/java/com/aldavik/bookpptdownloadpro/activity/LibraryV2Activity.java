@@ -37,10 +37,10 @@ public class LibraryV2Activity extends AppBaseActitivty {
         setTitle(getString(R.string.library_v2));
         AppIntitalize(activity);
         SendLogResponse("LOG_ACTIVITY_START", getClass().getSimpleName());
-        GridView grid = findViewById(R.id.grid);
+        GridView categoryGrid = findViewById(R.id.grid);
         final List<LibraryV2CategoryModel> categories = StaticUtils.getNewLibrary();
-        grid.setAdapter(new LibraryV2HomeAdapter(activity, categories));
-        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        categoryGrid.setAdapter(new LibraryV2HomeAdapter(activity, categories));
+        categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // LibraryV2BookActivity reads the category path from "url".

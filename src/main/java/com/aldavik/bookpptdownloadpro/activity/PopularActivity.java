@@ -485,9 +485,9 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                 // An unknown or implausibly small length falls back to a HEAD request
                 if (con.getContentLength() == 0) {
                     String p = PopularActivity.this.getString(R.string.file_corrupted);
-                    int headLength = tryGetFileSize(link.replaceAll(" " , "%20"));
-                    if (headLength != 0 && headLength != -1) {
-                        // This issues a second HEAD request instead of reusing headLength.
+                    int headSize = tryGetFileSize(link.replaceAll(" " , "%20"));
+                    if (headSize != 0 && headSize != -1) {
+                        // This issues a second HEAD request instead of reusing headSize.
                         size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" " , "%20")));
 
                     } else {
@@ -497,8 +497,8 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                 } else if (con.getContentLength() == -1) {
 
                     String p = PopularActivity.this.getString(R.string.file_corrupted);
-                    int headLength = tryGetFileSize(link.replaceAll(" " , "%20"));
-                    if (headLength != 0 && headLength != -1) {
+                    int headSize = tryGetFileSize(link.replaceAll(" " , "%20"));
+                    if (headSize != 0 && headSize != -1) {
                         size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" " , "%20")));
 
                     } else {
@@ -508,8 +508,8 @@ public class PopularActivity extends AppBaseActitivty implements PopularAdapterC
                 } else if (con.getContentLength() > 0 && con.getContentLength() < 10) {
 
                     String p = PopularActivity.this.getString(R.string.file_corrupted);
-                    int headLength = tryGetFileSize(link.replaceAll(" " , "%20"));
-                    if (headLength != 0 && headLength != -1) {
+                    int headSize = tryGetFileSize(link.replaceAll(" " , "%20"));
+                    if (headSize != 0 && headSize != -1) {
                         size = DownloadAdapter.getStringSizeLengthFile(tryGetFileSize(link.replaceAll(" " , "%20")));
 
                     } else {

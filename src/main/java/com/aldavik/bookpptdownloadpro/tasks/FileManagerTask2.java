@@ -105,14 +105,14 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
 
 
         if (sdCard != null) {
-            ArrayList<HashMap<String, String>> fileListData = getFileList(sdCard.getPath());
+            ArrayList<HashMap<String, String>> fileListData = getDocumentList(sdCard.getPath());
             if (fileListData != null) {
 
                 Log.d("ok", fileListData.toString());
             }
         }
         if (externalSdCard != null) {
-            ArrayList<HashMap<String, String>> fileListData = getFileList(externalSdCard.getPath());
+            ArrayList<HashMap<String, String>> fileListData = getDocumentList(externalSdCard.getPath());
             if (fileListData != null) {
                 Log.d("ok", fileListData.toString());
 
@@ -123,7 +123,7 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
         return "ok";
     }
 
-    private ArrayList<HashMap<String, String>> getFileList(String rootPath) {
+    private ArrayList<HashMap<String, String>> getDocumentList(String rootPath) {
         ArrayList<HashMap<String, String>> fileList = new ArrayList<>();
 
         try {
@@ -135,7 +135,7 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
 
                 } else {
                     if (file.isDirectory()) {
-                        ArrayList<HashMap<String, String>> subList = getFileList(file.getAbsolutePath());
+                        ArrayList<HashMap<String, String>> subList = getDocumentList(file.getAbsolutePath());
                         if (subList != null) {
                             fileList.addAll(subList);
                         } else {
@@ -147,50 +147,50 @@ public class FileManagerTask2 extends AsyncTask<String, String, String> {
                     } else {
                         // Matching on the extension ignores case, so ".PDF" is found too.
                         if (file.getName().toLowerCase().endsWith(".epub")) {
-                            HashMap<String, String> fileInfo = new HashMap<>();
-                            fileInfo.put("file_path", file.getAbsolutePath());
-                            fileInfo.put("file_name", file.getName());
-                            fileInfo.put("file_type", "epub");
-                            fileInfo.put("file_size", "" + file.length());
-                            fileInfo.put("file_date", "" + file.lastModified());
+                            HashMap<String, String> item = new HashMap<>();
+                            item.put("file_path", file.getAbsolutePath());
+                            item.put("file_name", file.getName());
+                            item.put("file_type", "epub");
+                            item.put("file_size", "" + file.length());
+                            item.put("file_date", "" + file.lastModified());
 
-                            fileList.add(fileInfo);
+                            fileList.add(item);
                             // Each match is published at once so it is saved and counted during
                             // the scan, not after it.
-                            publishProgress(fileInfo.get("file_name"), fileInfo.get("file_type"), fileInfo.get("file_date"), fileInfo.get("file_path"), fileInfo.get("file_size"));
+                            publishProgress(item.get("file_name"), item.get("file_type"), item.get("file_date"), item.get("file_path"), item.get("file_size"));
                             filesFound++;
                         } else if (file.getName().toLowerCase().endsWith(".doc")) {
-                            HashMap<String, String> fileInfo = new HashMap<>();
-                            fileInfo.put("file_path", file.getAbsolutePath());
-                            fileInfo.put("file_name", file.getName());
-                            fileInfo.put("file_type", "doc");
-                            fileInfo.put("file_size", "" + file.length());
-                            fileInfo.put("file_date", "" + file.lastModified());
+                            HashMap<String, String> item = new HashMap<>();
+                            item.put("file_path", file.getAbsolutePath());
+                            item.put("file_name", file.getName());
+                            item.put("file_type", "doc");
+                            item.put("file_size", "" + file.length());
+                            item.put("file_date", "" + file.lastModified());
 
-                            fileList.add(fileInfo);
-                            publishProgress(fileInfo.get("file_name"), fileInfo.get("file_type"), fileInfo.get("file_date"), fileInfo.get("file_path"), fileInfo.get("file_size"));
+                            fileList.add(item);
+                            publishProgress(item.get("file_name"), item.get("file_type"), item.get("file_date"), item.get("file_path"), item.get("file_size"));
                             filesFound++;
                         } else if (file.getName().toLowerCase().endsWith(".pdf")) {
-                            HashMap<String, String> fileInfo = new HashMap<>();
-                            fileInfo.put("file_path", file.getAbsolutePath());
-                            fileInfo.put("file_name", file.getName());
-                            fileInfo.put("file_type", "pdf");
-                            fileInfo.put("file_size", "" + file.length());
-                            fileInfo.put("file_date", "" + file.lastModified());
+                            HashMap<String, String> item = new HashMap<>();
+                            item.put("file_path", file.getAbsolutePath());
+                            item.put("file_name", file.getName());
+                            item.put("file_type", "pdf");
+                            item.put("file_size", "" + file.length());
+                            item.put("file_date", "" + file.lastModified());
 
-                            fileList.add(fileInfo);
-                            publishProgress(fileInfo.get("file_name"), fileInfo.get("file_type"), fileInfo.get("file_date"), fileInfo.get("file_path"), fileInfo.get("file_size"));
+                            fileList.add(item);
+                            publishProgress(item.get("file_name"), item.get("file_type"), item.get("file_date"), item.get("file_path"), item.get("file_size"));
                             filesFound++;
                         } else if (file.getName().toLowerCase().endsWith(".ppt")) {
-                            HashMap<String, String> fileInfo = new HashMap<>();
-                            fileInfo.put("file_path", file.getAbsolutePath());
-                            fileInfo.put("file_name", file.getName());
-                            fileInfo.put("file_type", "ppt");
-                            fileInfo.put("file_size", "" + file.length());
-                            fileInfo.put("file_date", "" + file.lastModified());
+                            HashMap<String, String> item = new HashMap<>();
+                            item.put("file_path", file.getAbsolutePath());
+                            item.put("file_name", file.getName());
+                            item.put("file_type", "ppt");
+                            item.put("file_size", "" + file.length());
+                            item.put("file_date", "" + file.lastModified());
 
-                            fileList.add(fileInfo);
-                            publishProgress(fileInfo.get("file_name"), fileInfo.get("file_type"), fileInfo.get("file_date"), fileInfo.get("file_path"), fileInfo.get("file_size"));
+                            fileList.add(item);
+                            publishProgress(item.get("file_name"), item.get("file_type"), item.get("file_date"), item.get("file_path"), item.get("file_size"));
                             filesFound++;
                         }
                     }
