@@ -195,7 +195,7 @@ public class DownloadServiceTask {
         // Add the request to the RequestQueue.
         queue.add(sr);
         // Each request gets a 20-second timeout with one retry and no backoff multiplier.
-        sr.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), 1, 1f));
+        sr.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void parseUrl(final String url, final String response, final String method) {
@@ -247,7 +247,7 @@ public class DownloadServiceTask {
             };
             // Add the request to the RequestQueue.
             queue.add(sr);
-            sr.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), 1, 1f));
+            sr.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -306,7 +306,7 @@ public class DownloadServiceTask {
             };
             // Add the request to the RequestQueue.
             queue.add(sr);
-            sr.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), 1, 1f));
+            sr.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
